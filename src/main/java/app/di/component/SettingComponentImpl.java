@@ -1,0 +1,165 @@
+package app.di.component;
+
+import com.wellenia.pp.mvp.model.LogoutModel;
+import com.wellenia.pp.mvp.presenter.LogoutPresenter;
+import com.wellenia.pp.mvp.ui.fragment.FragmentFieldInjector;
+import com.wellenia.pp.mvp.ui.fragment.SettingFragment;
+
+import core.CoreService;
+import datasource.SettingDataSource;
+import injector.FragmentInjector;
+import modelfactory.LogoutModelFactory;
+import module.AppModule;
+import presenterfactory.LogoutPresenterFactory;
+import repository.RepositoryService;
+import viewmodule.SettingViewModule;
+
+/**
+ * 注入实现类
+ */
+@SuppressWarnings("all")
+public final class SettingComponentImpl implements SettingComponent {
+
+    /**
+     * Stored because injectFragment reads settingDataSource() from it again at each inject.
+     */
+    private final AppModule appModule;
+
+    private c3.a_2<CoreService> coreProvider;
+
+    private c3.a_2<LogoutModel> modelProvider;
+
+    private c3.a_2<SettingViewModule> viewProvider;
+
+    private c3.a_2<RepositoryService> repositoryProvider;
+
+    private c3.a_2<SettingDataSource> settingDataProvider;
+
+    private c3.a_2<LogoutPresenter> presenterProvider;
+
+    private SettingComponentImpl(AppModule appModule, SettingViewModule settingViewModule) {
+        this.appModule = appModule;
+        initialize(appModule, settingViewModule);
+    }
+
+    public static SettingComponentBuilder builder() {
+        return new SettingComponentBuilderImpl();
+    }
+
+    private void initialize(AppModule appModuleRef, SettingViewModule viewModuleRef) {
+        // 提取初始化元素
+        this.coreProvider = new CoreProvider(appModuleRef);
+        this.modelProvider = g2.a_2.b(LogoutModelFactory.create(this.coreProvider));
+        this.viewProvider = g2.c_2.a(viewModuleRef);
+        this.repositoryProvider = new RepositoryProvider(appModuleRef);
+        // Assigned before presenterProvider, which takes it as the fourth factory argument.
+        this.settingDataProvider = new SettingDataProvider(appModuleRef);
+        // Last step, since it reads four provider fields that must already be set. Placed earlier,
+        // it would pass null for the unset ones.
+        this.presenterProvider = g2.a_2.b(LogoutPresenterFactory.create(
+                this.modelProvider,
+                this.viewProvider,
+                this.repositoryProvider,
+                this.settingDataProvider));
+    }
+
+    /**
+     * The fragment's SettingDataSource comes straight from appModule, separate from the one the
+     * presenter gets through settingDataProvider. Whether they are the same object depends on
+     * AppModule.
+     */
+    private SettingFragment injectFragment(SettingFragment instance) {
+        // 注入 logoutPresenter
+        FragmentInjector.injectPresenter(instance, presenterProvider.get());
+        // 注入 appModule 提供的依赖
+        FragmentFieldInjector.setSettingFragmentField(instance, g2.d_2.c(appModule.settingDataSource(),
+                "Cannot return null from a non-@Nullable component method"));
+        // Returned for chaining; inject() ignores the result.
+        return instance;
+    }
+
+    @Override
+    public void inject(SettingFragment fragment) {
+        injectFragment(fragment);
+    }
+
+    // Builder/////////////////////////////////////////////////////////////////////
+    private static final class SettingComponentBuilderImpl implements SettingComponentBuilder {
+
+        private SettingViewModule viewModule;
+
+        private AppModule appModule;
+
+        @Override
+        public SettingComponent build() {
+            // build() hands both stored values to the constructor, so both setters must run first.
+            g2.d_2.a(viewModule, SettingViewModule.class);
+            g2.d_2.a(appModule, AppModule.class);
+            return new SettingComponentImpl(appModule, viewModule);
+        }
+
+        @Override
+        public SettingComponentBuilderImpl setModule(AppModule module) {
+            this.appModule = g2.d_2.b(module);
+            return this;
+        }
+
+        @Override
+        public SettingComponentBuilderImpl setView(SettingViewModule view) {
+            this.viewModule = g2.d_2.b(view);
+            return this;
+        }
+    }
+    // Builder/////////////////////////////////////////////////////////////////////
+
+    // Provider/////////////////////////////////////////////////////////////////////
+    private static class CoreProvider implements c3.a_2<CoreService> {
+
+        private final AppModule appModule;
+
+        CoreProvider(AppModule appModule) {
+            this.appModule = appModule;
+        }
+
+        @Override
+        public CoreService get() {
+            // Per-call lookup of coreService(); nothing is held here.
+            return g2.d_2.c(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RepositoryProvider implements c3.a_2<RepositoryService> {
+
+        private final AppModule appModule;
+
+        RepositoryProvider(AppModule appModule) {
+            this.appModule = appModule;
+        }
+
+        @Override
+        public RepositoryService get() {
+
+            return g2.d_2.c(appModule.repositoryService(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class SettingDataProvider implements c3.a_2<SettingDataSource> {
+
+        private final AppModule appModule;
+
+        SettingDataProvider(AppModule appModule) {
+            this.appModule = appModule;
+        }
+
+        @Override
+        public SettingDataSource get() {
+
+            // Each get() asks appModule anew rather than keeping a value captured at construction.
+            return g2.d_2.c(appModule.settingDataSource(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    // Provider/////////////////////////////////////////////////////////////////////
+}

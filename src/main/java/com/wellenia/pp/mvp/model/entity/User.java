@@ -1,0 +1,190 @@
+package com.wellenia.pp.mvp.model.entity;
+
+import androidx.annotation.NonNull;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import v.a_2;
+
+import z.c_2;
+
+/**
+ * Equality, hashing and ordering each rely on different fields.
+ */
+public class User implements Serializable, Cloneable, Comparable<User> {
+
+    protected String localId;
+
+    @c_2("id")
+    private String id;
+
+    @c_2("name")
+    private String name;
+
+    @c_2("remark")
+    private String remark;
+
+    @c_2("calender_type")
+    private String calenderType;
+
+    /**
+     * Starts as "1"; there is no setter, so nothing in this class changes it afterwards.
+     */
+    @c_2("leap_month")
+    private String leapMonth = "1";
+
+    @c_2("sex")
+    private String sex;
+
+    @c_2("birthday")
+    private long birthday;
+
+    private boolean isClick;
+
+    /**
+     * User implements Cloneable, so super.clone does not throw here and the catch is only a
+     * fallback. The copy is field by field.
+     */
+    @Override
+    public @NonNull
+    User clone() {
+        User result = null;
+        try {
+            result = (User) super.clone();
+        } catch (CloneNotSupportedException e) {
+            result = new User();
+        }
+        return result;
+    }
+
+    /**
+     * Orders by first letter only, so "Adam" and "Alice" compare as 0.
+     */
+    @Override
+    public int compareTo(User o) {
+        char oThirdLetter = this.getFirstLetter().charAt(0);
+        char oSecondLetter = o.getFirstLetter().charAt(0);
+        // '#' is shifted past the letters so it sorts last
+        if (oThirdLetter == '#') {
+            // Worked: '#' is 35, and adding 122 gives 157, above 'z' at 122.
+            oThirdLetter += 122;
+        }
+        if (oSecondLetter == '#') {
+            oSecondLetter += 122;
+        }
+        return oThirdLetter - oSecondLetter;
+    }
+
+    /**
+     * With a non-empty id, users match by id; otherwise localId decides.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        User user = (User) o;
+        if (this.id == null || this.id.isEmpty()) {
+            return this.localId.equals(user.localId);
+        } else {
+            return this.id.equals(user.id);
+        }
+    }
+
+    public long getBirthday() {
+        return birthday;
+    }
+
+    public String getCalenderType() {
+        return calenderType;
+    }
+
+    /**
+     * A null or empty name throws inside the try and yields "#". Latin letters come back
+     * upper-case, and other characters give "#".
+     */
+    public String getFirstLetter() {
+        try {
+            if (a_2.c(this.name.charAt(0))) {
+                String temp = a_2.d(this.name.charAt(0));
+                return temp.substring(0, 1);
+            } else if ((this.name.charAt(0) >= 'a' && this.name.charAt(0) <= 'z')
+                    || (this.name.charAt(0) >= 'A' && this.name.charAt(0) <= 'Z')) {
+                return String.valueOf(this.name.charAt(0)).toUpperCase();
+            } else {
+                return "#";
+            }
+        } catch (Exception ex) {
+            return "#";
+        }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLeapMonth() {
+        return leapMonth;
+    }
+
+    public String getLocalId() {
+        return localId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    /**
+     * Hashes localId alone, so localId must not change while the User sits in a hash-based
+     * collection.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.localId);
+    }
+
+    public boolean isClick() {
+        return isClick;
+    }
+
+    public void setBirthday(long birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setCalenderType(String calenderType) {
+        this.calenderType = calenderType;
+    }
+
+    public void setClick(boolean click) {
+        isClick = click;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLocalId(String localId) {
+        this.localId = localId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+}

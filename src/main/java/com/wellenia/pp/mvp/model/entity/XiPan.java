@@ -1,0 +1,359 @@
+package com.wellenia.pp.mvp.model.entity;
+
+import java.util.List;
+
+import z.JsonKey;
+
+/**
+ * Chart data read from a JSON response. Each field's JSON key comes from its JsonKey annotation,
+ * not from the Java field name. No constructor or setter assigns these fields, so any getter may
+ * return null. The getters return the stored lists themselves, so a caller that changes one
+ * changes this object.
+ */
+public class XiPan {
+    /**
+     * One named group of entries, read from the "name" and "list" keys. Both the 大运 and 流年 神煞
+     * lists use this type.
+     */
+    public static class ShenSha {
+
+        /**
+         * The JSON key "name" holds the group label here. In the outer class the same key holds
+         * the 八字 string.
+         */
+        @JsonKey("name")
+        private String key;
+
+        @JsonKey("list")
+        private List<String> value;
+
+        /**
+         * Returns the label read from "name". The Java names key/value do not match the JSON keys.
+         */
+        public String getKey() {
+            return key;
+        }
+
+        public List<String> getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * 地支六亲
+     */
+    @JsonKey("dizhi_liuyi")
+    private List<String> diZhiLiuYi;
+    /**
+     * 天干六亲
+     */
+    @JsonKey("tiangan_liuyi")
+    private List<String> tianGanLiuYi;
+
+    /**
+     * 公历日期
+     */
+    @JsonKey("solar")
+    private String solar;
+    /**
+     * 农历日期
+     */
+    @JsonKey("lunar")
+    private String lunar;
+    /**
+     * 八字
+     */
+    @JsonKey("name")
+    private String name;
+    /**
+     * 起运
+     */
+    @JsonKey("qiyun")
+    private String qiYun;
+    /**
+     * 交运
+     */
+    @JsonKey("jiaoyun")
+    private String jiaoYun;
+    /**
+     * 大运
+     */
+    @JsonKey("dayun")
+    private List<String> daYun;
+    /**
+     * 大运年龄
+     */
+    @JsonKey("dayun_age")
+    private List<String> daYunAge;
+    /**
+     * Held as Integer, unlike the string lists around it, so these JSON values are read as
+     * numbers.
+     */
+    @JsonKey("dayun_year")
+    private List<Integer> daYunYear;
+    /**
+     * 小运
+     */
+    @JsonKey("dayun_small")
+    private List<String> daYunSmall;
+    /**
+     * 流年
+     */
+    @JsonKey("liunian")
+    private List<String> liuNian;
+    /**
+     * Integers, like dayun_year, not strings.
+     */
+    @JsonKey("liunian_year")
+    private List<Integer> liuNianYear;
+    /**
+     * Strings, kept alongside liunian and liunian_year.
+     */
+    @JsonKey("liunian_small")
+    private List<String> liuNianSmall;
+    /**
+     * 大运神煞
+     */
+    @JsonKey("dayun_shensha")
+    private List<ShenSha> daYunShenSha;
+    /**
+     * 流年神煞
+     */
+    @JsonKey("liunian_shensha")
+    private List<ShenSha> liuNianShenSha;
+    /**
+     * 四柱天干
+     */
+    @JsonKey("tiangan_sizhu")
+    private List<String> tianGanSiZhu;
+    /**
+     * 四柱地支
+     */
+    @JsonKey("dizhi_sizhu")
+    private List<String> diZhiSiZhu;
+    /**
+     * 藏干六亲
+     */
+    @JsonKey("canggan_sizhu_ss")
+    private List<List<String>> cangGanSiZhuSs;
+    /**
+     * 四柱藏干
+     */
+    @JsonKey("canggan_sizhu")
+    private List<List<String>> cangGanSiZhu;
+    /**
+     * 四柱主星
+     */
+    @JsonKey("zhuxing_sizhu")
+    private List<String> zhuXingSiZhu;
+    /**
+     * 纳音
+     */
+    @JsonKey("nayin_sizhu")
+    private List<String> naYinSiZhu;
+    /**
+     * 空亡
+     */
+    @JsonKey("kongwang_sizhu")
+    private List<String> kongWangSiZhu;
+    /**
+     * 自坐
+     */
+    @JsonKey("zizuo_sizhu")
+    private List<String> ziZuoSiZhu;
+    /**
+     * 星运
+     */
+    @JsonKey("xingyun_sizhu")
+    private List<String> xingYunSiZhu;
+    /**
+     * 四柱神煞
+     */
+    @JsonKey("sizhu_shensha")
+    private List<List<String>> siZhuShenSha;
+    /**
+     * 地支大运
+     */
+    @JsonKey("dizhi_liunian_dayun")
+    private List<String> diZhiLiuNianDaYun;
+    /**
+     * 天干大运
+     */
+    @JsonKey("tiangan_liunian_dayun")
+    private List<String> tianGanLiuNianDaYun;
+    /**
+     * 藏干大运
+     */
+    @JsonKey("canggan_liunian_dayun")
+    private List<List<String>> cangGanLiuNianDaYun;
+    /**
+     * 藏干大运 六亲
+     */
+    @JsonKey("canggan_liunian_dayun_ss")
+    private List<List<String>> cangGanLiuNianDaYunSs;
+    /**
+     * 星运 大运
+     */
+    @JsonKey("xingyun_liunian_dayun")
+    private List<String> xingYunLiuNianDaYun;
+    /**
+     * 自坐 大运
+     */
+    @JsonKey("zizuo_liunian_dayun")
+    private List<String> ziZuoLiuNianDaYun;
+    /**
+     * 空亡 大运
+     */
+    @JsonKey("kongwang_liunian_dayun")
+    private List<String> kongWangLiuNianDaYun;
+    /**
+     * 纳音 大运
+     */
+    @JsonKey("nayin_liunian_dayun")
+    private List<String> naYinLiuNianDaYun;
+    /**
+     * 主星 大运
+     */
+    @JsonKey("zhuxing_liunian_dayun")
+    private List<String> zhuXingLiuNianDaYun;
+
+    public List<List<String>> getCangGanLiuNianDaYun() {
+        return cangGanLiuNianDaYun;
+    }
+
+    public List<List<String>> getCangGanLiuNianDaYunSs() {
+        return cangGanLiuNianDaYunSs;
+    }
+
+    public List<List<String>> getCangGanSiZhu() {
+        return cangGanSiZhu;
+    }
+
+    public List<List<String>> getCangGanSiZhuSs() {
+        return cangGanSiZhuSs;
+    }
+
+    public List<String> getDaYun() {
+        return daYun;
+    }
+
+    public List<String> getDaYunAge() {
+        return daYunAge;
+    }
+
+    public List<ShenSha> getDaYunShenSha() {
+        return daYunShenSha;
+    }
+
+    public List<String> getDaYunSmall() {
+        return daYunSmall;
+    }
+
+    public List<Integer> getDaYunYear() {
+        return daYunYear;
+    }
+
+    public List<String> getDiZhiLiuNianDaYun() {
+        return diZhiLiuNianDaYun;
+    }
+
+    public List<String> getDiZhiLiuYi() {
+        return diZhiLiuYi;
+    }
+
+    public List<String> getDiZhiSiZhu() {
+        return diZhiSiZhu;
+    }
+
+    public String getJiaoYun() {
+        return jiaoYun;
+    }
+
+    public List<String> getKongWangLiuNianDaYun() {
+        return kongWangLiuNianDaYun;
+    }
+
+    public List<String> getKongWangSiZhu() {
+        return kongWangSiZhu;
+    }
+
+    public List<String> getLiuNian() {
+        return liuNian;
+    }
+
+    public List<ShenSha> getLiuNianShenSha() {
+        return liuNianShenSha;
+    }
+
+    public List<String> getLiuNianSmall() {
+        return liuNianSmall;
+    }
+
+    public List<Integer> getLiuNianYear() {
+        return liuNianYear;
+    }
+
+    public String getLunar() {
+        return lunar;
+    }
+
+    public List<String> getNaYinLiuNianDaYun() {
+        return naYinLiuNianDaYun;
+    }
+
+    public List<String> getNaYinSiZhu() {
+        return naYinSiZhu;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getQiYun() {
+        return qiYun;
+    }
+
+    public List<List<String>> getSiZhuShenSha() {
+        return siZhuShenSha;
+    }
+
+    public String getSolar() {
+        return solar;
+    }
+
+    public List<String> getTianGanLiuNianDaYun() {
+        return tianGanLiuNianDaYun;
+    }
+
+    public List<String> getTianGanLiuYi() {
+        return tianGanLiuYi;
+    }
+
+    public List<String> getTianGanSiZhu() {
+        return tianGanSiZhu;
+    }
+
+    public List<String> getXingYunLiuNianDaYun() {
+        return xingYunLiuNianDaYun;
+    }
+
+    public List<String> getXingYunSiZhu() {
+        return xingYunSiZhu;
+    }
+
+    public List<String> getZhuXingLiuNianDaYun() {
+        return zhuXingLiuNianDaYun;
+    }
+
+    public List<String> getZhuXingSiZhu() {
+        return zhuXingSiZhu;
+    }
+
+    public List<String> getZiZuoLiuNianDaYun() {
+        return ziZuoLiuNianDaYun;
+    }
+
+    public List<String> getZiZuoSiZhu() {
+        return ziZuoSiZhu;
+    }
+}

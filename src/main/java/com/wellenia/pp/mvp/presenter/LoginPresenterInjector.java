@@ -1,0 +1,12 @@
+package com.wellenia.pp.mvp.presenter;
+
+import r0.RepositoryService;
+
+/**
+ * Assigns errorHandler, which each LoginPresenter request passes to its subscriber.
+ */
+public final class LoginPresenterInjector {
+    public static void injectErrorHandler(LoginPresenter presenter, RepositoryService errorHandler) {
+        presenter.errorHandler = errorHandler;
+    }
+}

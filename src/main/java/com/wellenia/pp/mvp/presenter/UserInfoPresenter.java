@@ -1,0 +1,146 @@
+package com.wellenia.pp.mvp.presenter;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.wellenia.pp.mvp.model.entity.Result;
+import com.wellenia.pp.mvp.model.entity.User;
+import com.wellenia.pp.mvp.model.entity.Version;
+import com.wellenia.pp.mvp.ui.adapter.UserInfoAdapter;
+
+import java.util.List;
+
+import r0.RepositoryService;
+import r0.ResultSubscriber;
+import v1.RxTransformers;
+import z1.UserInfoModule;
+import z1.UserInfoViewModule;
+
+public class UserInfoPresenter extends BasePresenter<UserInfoModule, UserInfoViewModule> {
+    RepositoryService errorHandler;
+    /**
+     * Set only through UserInfoPresenterInjector. searchUsers uses it without a null check, so it
+     * must be injected before any search.
+     */
+    UserInfoAdapter adapter;
+
+    public UserInfoPresenter(UserInfoModule model, UserInfoViewModule rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Success is silent, and only a failed result shows the server message. The three update calls
+     * below behave the same way.
+     */
+    public void updateNickname(String id, String nickname) {
+        mModel.postNickname(id, nickname)
+                .compose(RxTransformers.ioToMainWithLoading(mRootView))
+                .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
+                    @Override
+                    public void handleResult(Result<Void> value) {
+                        if (!value.isSuccess()) {
+                            mRootView.showMessage(value.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void updateAvatar(String id, String avatar) {
+        mModel.postAvatar(id, avatar)
+                .compose(RxTransformers.ioToMainWithLoading(mRootView))
+                .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
+                    @Override
+                    public void handleResult(Result<Void> value) {
+                        if (!value.isSuccess()) {
+                            mRootView.showMessage(value.getMsg());
+                        }
+                    }
+                });
+    }
+
+
+    public void updateProfile(String account, String name, long birthday, String gender, String phone, String address, String avatar) {
+        mModel.postProfile(account, name, birthday, gender, phone, address, avatar)
+                .compose(RxTransformers.ioToMainWithLoading(mRootView))
+                .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
+                    @Override
+                    public void handleResult(Result<Void> result) {
+                        if (!result.isSuccess()) {
+                            mRootView.showMessage(result.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void updateBaZiProfile(String account, String name, String gender, long time, String birthSolar, String birthLunar, String birthHour, String locationHour) {
+        mModel.postBaZiProfile(account, name, gender, time, birthSolar, birthLunar, birthHour, locationHour)
+                .compose(RxTransformers.ioToMainWithLoading(mRootView))
+                .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
+                    @Override
+                    public void handleResult(Result<Void> result) {
+                        if (!result.isSuccess()) {
+                            mRootView.showMessage(result.getMsg());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * A successful result with null data is ignored. HelpPresenter.checkVersion passes null on
+     * instead.
+     */
+    public void checkUpdate() {
+        mModel.getVersion(2)
+                .compose(RxTransformers.ioToMain(mRootView))
+                .subscribe(new ResultSubscriber<Result<Version>>(errorHandler) {
+                    @Override
+                    public void handleResult(Result<Version> result) {
+                        if (result.isSuccess()) {
+                            Version version = result.getData();
+                            if (version != null) {
+                                mRootView.showVersion(version);
+                            }
+                        } else {
+                            mRootView.showMessage(result.getMsg());
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * 搜索用户
+     */
+    public void searchUsers(String keyword) {
+        // A null or empty list counts as no match, so the adapter is cleared and the empty state
+        // is shown.
+        mModel.searchUsers(keyword)
+                .compose(RxTransformers.ioToMain(mRootView))
+                .subscribe(new ResultSubscriber<Result<List<User>>>(errorHandler) {
+                    @Override
+                    public void handleResult(Result<List<User>> result) {
+                        if (result.isSuccess()) {
+                            List<User> users = result.getData();
+                            if (users != null && !users.isEmpty()) {
+                                // This path only calls the view and does not touch the adapter.
+                                mRootView.showUsers(users);
+                            } else {
+                                adapter.setNewData(null);
+                                mRootView.showEmpty();
+                            }
+                        } else {
+                            // A failed result and a thrown error are handled alike: the list is
+                            // cleared and the search error is shown.
+                            adapter.setNewData(null);
+                            mRootView.showSearchError();
+                        }
+                    }
+
+                    // Does not call super.handleError, so the shared error handling is skipped for
+                    // searches.
+                    @Override
+                    public void handleError(Throwable t) {
+                        adapter.setNewData(null);
+                        mRootView.showSearchError();
+                    }
+                });
+    }
+}

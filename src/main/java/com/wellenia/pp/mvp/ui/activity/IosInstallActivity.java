@@ -1,0 +1,85 @@
+package com.wellenia.pp.mvp.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jess.arms.mvp.IView;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
+import com.wellenia.pp.R;
+
+import base.MvpActivity;
+
+import core.AppModule;
+
+import util.BrowserUtils;
+
+@SuppressLint("NonConstantResourceId")
+@Route(path = "/activity/iosInstall")
+public class IosInstallActivity extends MvpActivity implements IView {
+
+    @BindView(R.id.qmui_top_bar)
+    QMUITopBar mTopBar;
+    @BindView(R.id.tv_ios_install_1)
+    QMUISpanTouchFixTextView mTvIosInstall1;
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        mTopBar.g().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finishActivity();
+            }
+        });
+        mTopBar.z(R.string.help_update_version);
+
+        String s1 = getString(R.string.ios_install_1);
+        SpannableString ss1 = new SpannableString(s1);
+        // Makes part of the first instruction line open a link in the browser. The link is drawn
+        // in the blue text color without an underline.
+        ClickableSpan clickableSpan = new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                BrowserUtils.openUrl(IosInstallActivity.this, "https://app.example/profile.mobileconfig");
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                ds.setColor(getResources().getColor(R.color.text_color_blue));
+                ds.setUnderlineText(false);
+            }
+        };
+        // Covers characters 4 to 10 of ios_install_1. The string must be at least 11 characters
+        // long, or setSpan throws. Changing that text means moving these offsets. With
+        // INCLUSIVE_EXCLUSIVE, text inserted at the span's start joins it, but text inserted at
+        // its end does not.
+        ss1.setSpan(clickableSpan, 4, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        mTvIosInstall1.f();
+        mTvIosInstall1.setText(ss1);
+    }
+
+    @Override
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_ios_install_activity;
+    }
+
+    @Override
+    public void setupComponent(@NonNull AppModule appModule) {
+
+    }
+
+    public void finishActivity() {
+        finish();
+    }
+}

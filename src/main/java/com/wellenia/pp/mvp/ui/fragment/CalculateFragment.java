@@ -1,0 +1,381 @@
+package com.wellenia.pp.mvp.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jess.arms.mvp.d_2;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.wellenia.pp.R;
+import com.wellenia.pp.mvp.model.entity.User;
+import com.wellenia.pp.mvp.ui.adapter.CalculateTitleAdapter;
+import com.wellenia.pp.ziwei.ZiWeiModel;
+import com.wellenia.pp.ziwei.baziUtil.model.EightChar;
+import com.wellenia.pp.ziwei.baziUtil.model.Lunar;
+import com.wellenia.pp.ziwei.jsonutil.dayun.DayunModel;
+import com.wellenia.pp.ziwei.jsonutil.dayun.LiuMonthModel;
+import com.wellenia.pp.ziwei.jsonutil.dayun.LiuNianModel;
+import com.wellenia.pp.ziwei.jsonutil.dayun.LiuReModel;
+import com.wellenia.pp.ziwei.jsonutil.dayun.LiuShiModel;
+import com.wellenia.pp.ziwei.ziweio.ZiWeiFinalObject;
+
+import d3.q_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import k0.e_2;
+
+import l1.c_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+@Route(path = "/fragment/calculate")
+@SuppressLint("NonConstantResourceId")
+public class CalculateFragment extends e_2 implements d_2 {
+
+    @BindView
+    FrameLayout mFlContainer;
+    @BindView
+    QMUITopBar mTopBar;
+    @BindView
+    ImageView mIvReference;
+
+    @BindView
+    RecyclerView mRvContent;
+    private CalculateTitleAdapter titleAdapter;
+    private User user;
+    private l1.b_2 popup;
+    private View popupView;
+    ZiWeiModel ziWeiModel;
+    private final ArrayList<String> gongMingList = new ArrayList<>();
+
+    public CalculateFragment() {
+        new User();
+    }
+
+    @Override
+    public View n(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_calculate, container, false);
+    }
+
+    @Override
+    public void j(@Nullable Bundle savedInstanceState) {
+        mTopBar.A(getString(R.string.app_name));
+        String[] arr = getResources().getStringArray(R.array.gongming);
+        gongMingList.addAll(Arrays.asList(arr));
+        titleAdapter = new CalculateTitleAdapter(R.layout.item_calculate_title);
+        View view =  View.inflate(b, R.layout.view_empty_calculate_title, null);
+        v1.d_2.d(view.findViewById(R.id.tv_empty_add)).G(new n2.c_2<q_2>() {
+            @Override
+            public void accept(q_2 unit) {
+                showAddUserDialog();
+            }
+        });
+        titleAdapter.setEmptyView(view);
+        mRvContent.setAdapter(titleAdapter);
+
+
+        // Only the final-object callback acts; the other results are ignored on this screen.
+        ziWeiModel =  new ZiWeiModel(b, new ZiWeiModel.OnLunarGetGongInfo() {
+            @Override
+            public void onSuccessGetEightChar(EightChar eightChar) {
+
+            }
+
+            @Override
+            public void onSuccessGetDayunList(List<DayunModel> mDayunModelList, HashMap<String, List<LiuNianModel>> mLiuNianModelListMap) {
+
+            }
+
+            @Override
+            public void onSuccessGetLiuReList(List<LiuReModel> mLiuReModelList) {
+
+            }
+
+            @Override
+            public void onSuccessGetLunar(Lunar lunar) {
+
+            }
+
+            @Override
+            public void onSuccessGetLiuYueList(List<LiuMonthModel> mLiuMonthModelList) {
+
+            }
+
+            @Override
+            public void onSuccessGetLiuTimeList(List<LiuShiModel> mLiuShiModelList) {
+
+            }
+
+            @Override
+            public void onSuccessGetZiweiFinalObjectInfo(List<ZiWeiFinalObject> list) {
+                // Reads the user field when the callback fires, so it carries whatever the form
+                // held at the moment the start button called init.
+                u1.a_2 data = new u1.a_2();
+                data.d(user);
+                data.c(list);
+                y0.g_2.f("calculateData",data);
+                g.a_2.c().a("/activity/calculate").navigation();
+            }
+        });
+    }
+
+
+    @Override
+    public void k(@NonNull m0.a_2 appComponent) {
+
+    }
+
+    @Override
+    public void u(@NonNull String message) {
+        Toast.makeText(b,message,Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void v() {
+        com.jess.arms.mvp.c_2.b(this);
+    }
+
+    @Override
+    public void q() {
+        com.jess.arms.mvp.c_2.a(this);
+    }
+
+    /**
+     * Each opening starts a fresh User. The listeners below reference the field, not a captured
+     * copy, so they always write into the current one.
+     */
+    private void showAddUserDialog() {
+        this.user = new User();
+        // The popup and its view are built once and then reused. Texts are reset and listeners
+        // re-attached on each call.
+        if (this.popup == null) {
+            this.popupView = v0.a_2.a(this.b, R.layout.pop_pai_pan);
+            // 80% of the value, truncated: 1080 gives 864.
+            int width = (int) (v0.d_2.c(this.b) * 0.8f);
+            // -2 is WRAP_CONTENT. The four PARENT_ID constraints centre the card both ways.
+            ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(width, -2);
+            lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            this.popup = c_2.a(this.b).r(this.popupView, lp).j(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                }
+            });
+        }
+        TextView tvAdd = this.popupView.findViewById(R.id.tv_add);
+        ImageView btnClose = this.popupView.findViewById(R.id.iv_close);
+        EditText etName = this.popupView.findViewById(R.id.et_name);
+        TextView tvBirthday = this.popupView.findViewById(R.id.tv_birthday);
+        EditText etRemark = this.popupView.findViewById(R.id.et_remark);
+        RadioGroup rgSex = this.popupView.findViewById(R.id.rg_sex);
+        TextView tvStartPaiPan = this.popupView.findViewById(R.id.tv_pai_pan);
+        Switch rbAddList = this.popupView.findViewById(R.id.rb_add_list);
+
+        tvAdd.setText("新增用户");
+        tvStartPaiPan.setText("开始排盘");
+        etName.setText("");
+        etRemark.setText("");
+        tvBirthday.setText("");
+
+        v1.d_2
+                .d(btnClose)
+                .G(new n2.c_2<q_2>() {
+                    @Override
+                    public void accept(q_2 unit) {
+                        popup.f();
+                    }
+                });
+
+        j0.g_2
+                .a(etName)
+                .U()
+                .G(new n2.c_2<CharSequence>() {
+                    @Override
+                    public void accept(CharSequence charSequence) {
+                        user.setName(charSequence.toString());
+                    }
+                });
+        rbAddList.setVisibility(View.VISIBLE);
+        v1.d_2
+                .d(tvBirthday)
+                .G(new n2.c_2<q_2>() {
+                    @Override
+                    public void accept(q_2 unit) {
+                        v0.d_2.e(b, etRemark);
+                        // L is assigned inside the expression before it is used as the divisor.
+                        // With 2000 and L = 150, K = round(2000 / 2.5 / 150) = round(5.33) = 5.
+                        m4.b_2.K = Math.round(v0.d_2.b(b) / 2.5f / (m4.b_2.L = getResources().getDimensionPixelSize(R.dimen.public_dp_50)));
+                        j4.a_2.d = getResources().getDimensionPixelSize(R.dimen.public_sp_14);
+                        final k4.b_2 picker = new k4.b_2.b_3(b, 15, new k4.b_2.e_2() {
+                            @Override
+                            public void a(k4.b_2 picker, Date date, boolean isLunar) {
+                                if (!isLunar) {
+                                    // A lunar date was picked: reject it if it cannot be converted
+                                    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+                                    calendar.setTime(date);
+                                    try {
+                                        new Lunar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH),
+                                                calendar.get(Calendar.HOUR_OF_DAY), 0, 0);
+                                    } catch (Exception e) {
+                                        u("无效的农历日期，请重新选择！");
+                                        // Returns without touching user or the birthday text, so
+                                        // the earlier value stays.
+                                        return;
+                                    }
+                                }
+                                // "1" marks a lunar pick and "2" a non-lunar one. The start button
+                                // branches on these same strings.
+                                user.setCalenderType(isLunar ? "1" : "2");
+                                // Stored in seconds and multiplied by 1000 wherever it is read
+                                // back. 1700000000000 ms is stored as 1700000000.
+                                user.setBirthday(date.getTime() / 1000);
+                                // Minutes are not shown. Every Lunar here is built with minute and
+                                // second 0, so only the hour matters.
+                                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:00", Locale.getDefault());
+                                // Same GMT+8 zone as the Calendar reads, so the shown hour matches
+                                // the hour used later regardless of the device zone.
+                                sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                                tvBirthday.setText(sdf.format(date));
+                            }
+                        })
+                                .c(new k4.a_2.a_3() {
+                                    @Override
+                                    public void a(m4.d_2 widget, LinearLayout.LayoutParams params) {
+                                        int normal = getResources().getDimensionPixelSize(R.dimen.public_dp_5);
+                                        widget.setCenterDecoration(new m4.c_2(b).e(normal, 0, normal, 0));
+
+                                        widget.P(getResources().getDimensionPixelSize(R.dimen.public_sp_14), getResources().getDimensionPixelSize(R.dimen.public_sp_16));
+                                    }
+                                })
+                                .b(new k4.b_2.c_2() {
+                                    @Override
+                                    public CharSequence a(k4.b_2 picker, int pickerType, int align, long number) {
+                                        // Suffix by pickerType: 1 year, 2 month, 4 day, anything
+                                        // else hour. 1990 with type 1 shows as "1990年".
+                                        if (1 == pickerType) {
+                                            return String.format(Locale.getDefault(), "%d年", number);
+                                        } else if (2 == pickerType) {
+                                            return String.format(Locale.getDefault(), "%d月", number);
+                                        } else if (4 == pickerType) {
+                                            return String.format(Locale.getDefault(), "%d日", number);
+                                        } else {
+                                            return String.format(Locale.getDefault(), "%d时", number);
+                                        }
+                                    }
+                                })
+                                .a();
+                        long birthday = user.getBirthday();
+                        j4.a_2 pickerView = (j4.a_2) picker.f();
+                        // A birthday of 0 counts as unset. The start button also rejects 0.
+                        if (0 < birthday) {
+                            // Seconds back to milliseconds, along with the stored calendar type.
+                            picker.U(birthday * 1000L);
+                            pickerView.c(user.getCalenderType());
+                        } else {
+                            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+                            picker.U(calendar.getTimeInMillis());
+                        }
+                        pickerView.show();
+                    }
+                });
+        j0.g_2
+                .a(etRemark)
+                .U()
+                .G(new n2.c_2<CharSequence>() {
+                    @Override
+                    public void accept(CharSequence charSequence) {
+                        user.setRemark(TextUtils.isEmpty(charSequence) ? null : charSequence.toString());
+                    }
+                });
+        j0.e_2
+                .a(rgSex)
+                .G(new n2.c_2<Integer>() {
+                    @Override
+                    public void accept(Integer checkedId) {
+                        user.setSex(R.id.rb_sex_male == checkedId ? "1" : "2");
+                    }
+                });
+        v1.d_2
+                .d(tvStartPaiPan)
+                .G(new n2.c_2<q_2>() {
+                    @Override
+                    public void accept(q_2 unit) {
+                        v0.d_2.e(b, etRemark);
+                        // The name is checked first, so an empty name shows the name hint even
+                        // when the birthday is also missing.
+                        if (!TextUtils.isEmpty(user.getName())) {
+                            if (0 != user.getBirthday()) {
+                                // The id is set before cloning so the posted clone carries it.
+                                user.setLocalId(String.valueOf(System.currentTimeMillis()));
+                                if (rbAddList.isChecked()) {
+                                    // The clone is posted instead of the live form object, and it
+                                    // is taken before setClick(true).
+                                    User clone = user.clone();
+                                    EventBus.getDefault().post(clone);
+                                    v1.b_2.a(b).d().b();
+                                    user.setClick(true);
+                                }
+                                long birthday = user.getBirthday();
+                                String calenderType = user.getCalenderType();
+                                String sex = user.getSex();
+                                Calendar calendar = null;
+                                // For type "2" the stored fields go through Lunar and getSolar().
+                                // Any other type reads the stored instant directly in GMT+8.
+                                if ("2".equals(calenderType)) {
+                                    Calendar calendarSolar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+                                    calendarSolar.setTime(new Date(birthday * 1000));
+                                    Lunar lunar = new Lunar(calendarSolar.get(Calendar.YEAR), calendarSolar.get(Calendar.MONTH) + 1, calendarSolar.get(Calendar.DAY_OF_MONTH),
+                                            calendarSolar.get(Calendar.HOUR_OF_DAY), 0, 0);
+                                    calendar = lunar.getSolar().getCalendar();
+                                } else {
+                                    calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+                                    calendar.setTime(new Date(birthday * 1000));
+                                }
+                                ziWeiModel.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY),
+                                        0, 0, "1".equals(sex) ? 1: 0);
+                                if (popup != null) {
+                                    popup.f();
+                                }
+                            } else {
+                                u(getString(R.string.user_birthday_hint));
+                            }
+                        }  else {
+                            u(getString(R.string.user_name_hint));
+                        }
+                    }
+                });
+        popup.w(getView());
+    }
+
+}

@@ -1,0 +1,904 @@
+package com.wellenia.pp.mvp.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gjiazhe.wavesidebar.WaveSideBar;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.wellenia.pp.R;
+import com.wellenia.pp.mvp.model.entity.User;
+import com.wellenia.pp.mvp.model.entity.Version;
+import com.wellenia.pp.mvp.presenter.UserInfoPresenter;
+import com.wellenia.pp.mvp.ui.activity.MainActivity;
+import com.wellenia.pp.mvp.ui.adapter.UserInfoAdapter;
+import com.wellenia.pp.ziwei.baziUtil.model.Lunar;
+
+import d3.q_2;
+
+import e2.UpdateDialog;
+
+import j0.g_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import javax.inject.Inject;
+
+import k0.e_2;
+
+import l1.c_2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import u1.AccountChangedEvent;
+import u1.LoginStateEvent;
+import u1.LoginSuccessEvent;
+import u1.LogoutEvent;
+import u1.UserRefreshEvent;
+import u1.UserSyncEvent;
+
+import v0.d_2;
+
+import v1.ChartSettingsLoader;
+import v1.DownloadUtils;
+import v1.RxView;
+
+import app.di.component.AppComponent;
+import app.di.component.UserInfoComponentImpl;
+
+import y.f_2;
+
+import z1.UserInfoViewModule;
+
+/**
+ * 功能描述：某人信息界面
+ */
+@SuppressLint("NonConstantResourceId")
+@Route(path = "/fragment/userInfo")
+public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfoViewModule {
+
+    @BindView(R.id.top_bar)
+    QMUITopBar mTopBar;
+    @BindView(R.id.et_search)
+    EditText mEtSearch;
+    @BindView(R.id.rv_user_info)
+    RecyclerView mRvUserInfo;
+    @BindView(R.id.ws_b_letter)
+    WaveSideBar mWsbLetter;
+    @BindView(R.id.ll_manager)
+    LinearLayout mLlManager;
+    @BindView(R.id.ll_add)
+    LinearLayout mLlAdd;
+    @BindView(R.id.cb_all)
+    CheckBox mCbAll;
+    @BindView(R.id.tv_delete)
+    TextView mTvDelete;
+    @BindView(R.id.tv_manager)
+    TextView mTvManager;
+
+    private View popupView;
+    private EditText etName;
+    private TextView tvBirthday;
+    private EditText etRemark;
+    private RadioGroup rgSex;
+    private TextView tvPaiPan;
+    private j.a_2 loadingDialog;
+    private l1.b_2 paiPanPopup;
+    private User currentUser = new User();
+
+    private void updateTopRightView() {
+        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+        String authToken = appComponent.provideAppHelper().getToken();
+
+        mTopBar.y();
+        View view;
+        // With no token the top bar shows a login entry; with a token it shows a settings entry.
+        if (TextUtils.isEmpty(authToken)) {
+            view = v0.a_2.a(b, R.layout.view_login);
+            RelativeLayout.LayoutParams layoutParams = mTopBar.v();
+            layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.public_dp_16);
+            mTopBar.n(view, R.id.user_login, layoutParams);
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    g.a_2.c().a("/activity/login").navigation();
+                }
+            });
+        } else {
+            view = v0.a_2.a(b, R.layout.view_setting);
+            RelativeLayout.LayoutParams layoutParams = mTopBar.v();
+            layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.public_dp_16);
+            mTopBar.n(view, R.id.user_setting, layoutParams);
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The settings entry switches tabs only when the host is MainActivity; in any
+                    // other host it does nothing.
+                    if (b instanceof MainActivity) {
+                        ((MainActivity) b).selectTab("/fragment/setting");
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * The service list is cloned so that sorting it does not reorder the service's own list. An
+     * empty result shows the empty view instead.
+     */
+    private void loadLocalUsers() {
+        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+        //noinspection unchecked
+        ArrayList<User> users = (ArrayList<User>) appComponent.provideFirstService().getUsers().clone();
+        if (users.isEmpty()) {
+            r();
+        } else {
+            showSortedUsers(users);
+        }
+    }
+
+    // 远程服务器获取数据
+    private void fetchRemoteUsers() {
+        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+        c.searchUsers(appComponent.provideAppHelper().getToken());
+    }
+
+    /**
+     * An empty token means the user is not logged in, so local storage is used; otherwise the list
+     * comes from the server.
+     */
+    private void loadUsers() {
+        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+        String authToken = appComponent.provideAppHelper().getToken();
+        if (TextUtils.isEmpty(authToken)) {
+            loadLocalUsers();
+        } else {
+            fetchRemoteUsers();
+        }
+    }
+
+    private void showSortedUsers(ArrayList<User> users) {
+        Collections.sort(users);
+        adapter.setNewDataAndIndex(users, true);
+    }
+
+    /**
+     * When the list empties, edit mode is also left and all selection is cleared, so a later add
+     * starts in the normal mode.
+     */
+    private void hideListControls() {
+        mWsbLetter.setVisibility(View.INVISIBLE);
+        mLlManager.setVisibility(View.GONE);
+
+        if (adapter.isEditMode()) {
+            mTvDelete.setVisibility(View.GONE);
+            mCbAll.setVisibility(View.GONE);
+            mTvDelete.setVisibility(View.GONE);
+            mLlAdd.setVisibility(View.VISIBLE);
+            mTvManager.setSelected(false);
+            mTvManager.setText("管理");
+            adapter.setEditMode(false);
+            adapter.deselectAll();
+            mCbAll.setChecked(false);
+            updateDeleteButton(0);
+        }
+    }
+
+    private void updateDeleteButton(int count) {
+        mTvDelete.setEnabled(count > 0);
+    }
+
+    private void showListControls() {
+        mWsbLetter.setVisibility(View.VISIBLE);
+        mLlManager.setVisibility(View.VISIBLE);
+    }
+
+    private void showUserDialog(int position) {
+        // The popup is built once and then reused. Its dismiss listener resets currentUser and the
+        // form, so every opening starts clean unless the caller has loaded currentUser just
+        // before.
+        if (null == paiPanPopup) {
+            popupView = v0.a_2.a(b, R.layout.pop_pai_pan);
+            // The popup is 0.8 of the d_2.c(b) value (1080 gives 864 px) and is centred by
+            // constraints on all four sides.
+            int width = (int) (d_2.c(b) * 0.8f);
+            ConstraintLayout.LayoutParams params =
+                    new ConstraintLayout.LayoutParams(width, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+            params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+
+            paiPanPopup = c_2.a(b).r(popupView, params)
+                    .j(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            resetUserForm();
+                        }
+                    });
+        }
+
+        TextView tvAdd = popupView.findViewById(R.id.tv_add);
+        ImageView ivClose = popupView.findViewById(R.id.iv_close);
+        etName = popupView.findViewById(R.id.et_name);
+        tvBirthday = popupView.findViewById(R.id.tv_birthday);
+        etRemark = popupView.findViewById(R.id.et_remark);
+        rgSex = popupView.findViewById(R.id.rg_sex);
+        tvPaiPan = popupView.findViewById(R.id.tv_pai_pan);
+
+        // A position of -1 means a new user. A position of 0 or more edits the adapter item at
+        // that index, whose clone is already in currentUser.
+        if (-1 < position) {
+            etName.setText(currentUser.getName());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:00", Locale.getDefault());
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+            // The birthday is kept in seconds, so it is multiplied by 1000L to get milliseconds.
+            // The format always shows ":00" because only the hour is kept. The zone is fixed at
+            // GMT+8 whatever the device zone is, to match how the picker stores the date.
+            tvBirthday.setText(sdf.format(currentUser.getBirthday() * 1000L));
+            etRemark.setText(currentUser.getRemark());
+            // The sex code "2" selects female; any other value, null included, selects male.
+            rgSex.check("2".equals(currentUser.getSex()) ? R.id.rb_sex_female : R.id.rb_sex_male);
+            tvAdd.setText("修改用户");
+            tvPaiPan.setText("保存修改");
+        } else {
+            tvAdd.setText("新增用户");
+            tvPaiPan.setText("开始排盘");
+        }
+
+        RxView.clicks(ivClose).G(new n2.c_2<q_2>() {
+            @Override
+            public void accept(q_2 unit) {
+                paiPanPopup.f();
+            }
+        });
+
+        // Form edits go straight into currentUser, so currentUser holds the form state, not the
+        // views.
+        g_2.a(etName).U().G(new n2.c_2<CharSequence>() {
+            @Override
+            public void accept(CharSequence charSequence) {
+                currentUser.setName(charSequence.toString());
+            }
+        });
+
+        RxView.clicks(tvBirthday).G(new n2.c_2<q_2>() {
+            @Override
+            public void accept(q_2 unit) {
+                d_2.e(b, etRemark);
+
+                m4.b_2.L = getResources().getDimensionPixelSize(R.dimen.public_dp_50);
+                // K depends on L, so L must be assigned on the line before it. For example, 2000 /
+                // 2.5 / 150 = 5.33, which rounds to 5.
+                m4.b_2.K = Math.round(d_2.b(b) / 2.5f / m4.b_2.L);
+                j4.a_2.d = getResources().getDimensionPixelSize(R.dimen.public_sp_14);
+
+                k4.b_2.b_3 builder =
+                        new k4.b_2.b_3(b, 15, new k4.b_2.e_2() {
+                    @Override
+                    public void a(k4.b_2 picker, Date date, boolean isSolar) {
+                        if (!isSolar) {
+                            java.util.Calendar calendar =
+                                    java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+                            calendar.setTime(date);
+                            try {
+                                // The Lunar object is built only to check the date and is thrown
+                                // away. A constructor exception means the chosen lunar date does
+                                // not exist, so the birthday is left unchanged. Calendar months
+                                // are 0-based, hence the +1.
+                                new Lunar(
+                                        calendar.get(java.util.Calendar.YEAR),
+                                        calendar.get(java.util.Calendar.MONTH) + 1,
+                                        calendar.get(java.util.Calendar.DAY_OF_MONTH),
+                                        calendar.get(java.util.Calendar.HOUR_OF_DAY),
+                                        0, 0);
+                            } catch (Exception e) {
+                                u("无效的农历日期，请重新选择！");
+                                return;
+                            }
+                        }
+                        // 1-阳历，2-阴历
+                        currentUser.setCalenderType(isSolar ? "1" : "2");
+                        // The birthday is stored in whole seconds, so sub-second precision is
+                        // dropped. The calendar type and the birthday are written together, so a
+                        // lunar date is never stored with the solar flag.
+                        currentUser.setBirthday(date.getTime() / 1000L);
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:00", Locale.getDefault());
+                        sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                        tvBirthday.setText(sdf.format(date));
+                    }
+                });
+
+                builder.c(new k4.a_2.a_3() {
+                    @Override
+                    public void a(m4.d_2 wheel, LinearLayout.LayoutParams param) {
+                        int padding = getResources().getDimensionPixelSize(R.dimen.public_dp_5);
+                        wheel.setCenterDecoration(new m4.c_2(b).e(
+                                padding, 0, padding, 0));
+                        wheel.P(
+                                getResources().getDimensionPixelSize(R.dimen.public_sp_14),
+                                getResources().getDimensionPixelSize(R.dimen.public_sp_16));
+                    }
+                });
+
+                builder.b(new k4.b_2.c_2() {
+                    @Override
+                    public CharSequence a(k4.b_2 picker, int unit, int position, long value) {
+                        // The unit codes map to suffixes: 1 is year, 2 is month, 4 is day, and
+                        // anything else is hour.
+                        if (1 == unit) {
+                            return String.format(Locale.getDefault(), "%d年", value);
+                        } else if (2 == unit) {
+                            return String.format(Locale.getDefault(), "%d月", value);
+                        } else if (4 == unit) {
+                            return String.format(Locale.getDefault(), "%d日", value);
+                        } else {
+                            return String.format(Locale.getDefault(), "%d时", value);
+                        }
+                    }
+                });
+
+                k4.b_2 picker = builder.a();
+                long birthday = currentUser.getBirthday();
+                j4.a_2 dialog = (j4.a_2) picker.f();
+                // A birthday of 0 means none has been set yet, so the picker opens at the current
+                // time in GMT+8. An existing birthday also restores its calendar type.
+                if (0 < birthday) {
+                    picker.U(birthday * 1000L);
+                    dialog.c(currentUser.getCalenderType());
+                } else {
+                    picker.U(Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).getTimeInMillis());
+                }
+                dialog.show();
+            }
+        });
+
+        g_2.a(etRemark).U().G(new n2.c_2<CharSequence>() {
+            @Override
+            public void accept(CharSequence charSequence) {
+                // An empty remark is stored as null rather than "".
+                currentUser.setRemark(TextUtils.isEmpty(charSequence) ? null : charSequence.toString());
+            }
+        });
+
+        j0.e_2.a(rgSex).G(new n2.c_2<Integer>() {
+            @Override
+            public void accept(Integer checkedId) {
+                // Male is stored as "1" and every other choice as "2", matching the default set in
+                // resetUserForm.
+                currentUser.setSex(R.id.rb_sex_male == checkedId ? "1" : "2");
+            }
+        });
+
+        RxView.clicks(tvPaiPan).G(new n2.c_2<q_2>() {
+            @Override
+            public void accept(q_2 unit) {
+                d_2.e(b, etRemark);
+                // In add mode, name and birthday are required. A birthday of 0 counts as not
+                // chosen.
+                if (-1 >= position) {
+                    if (TextUtils.isEmpty(currentUser.getName())) {
+                        u(getString(R.string.user_name_hint));
+                        return;
+                    }
+                    if (0 == currentUser.getBirthday()) {
+                        u(getString(R.string.user_birthday_hint));
+                        return;
+                    }
+                    // The current time in milliseconds becomes the local id of the new user.
+                    currentUser.setLocalId(String.valueOf(System.currentTimeMillis()));
+                    // addUser receives a clone and then makes it currentUser. From then on the
+                    // form no longer shares an object with the list item.
+                    User user = currentUser.clone();
+                    addUser(user);
+                    g.a_2.c().a("/activity/paiPan")
+                            .withSerializable("user", currentUser).navigation();
+                } else {
+                    // The adapter item is updated field by field in place and the list is redrawn.
+                    // The clone below is what goes to storage.
+                    User user = adapter.getItem(position);
+                    if (null != user) {
+                        user.setName(currentUser.getName());
+                        user.setBirthday(currentUser.getBirthday());
+                        user.setCalenderType(currentUser.getCalenderType());
+                        user.setSex(currentUser.getSex());
+                        user.setRemark(currentUser.getRemark());
+                        adapter.refreshData();
+                    }
+                    user = currentUser.clone();
+                    AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+                    // With no token the change stays in local storage; with a token it goes
+                    // through the presenter.
+                    if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
+                        appComponent.provideFirstService().updateUser(user);
+                    } else {
+                        c.updateBaZiProfile(
+                                appComponent.provideAppHelper().getToken(),
+                                currentUser.getId(),
+                                currentUser.getName(),
+                                currentUser.getBirthday(),
+                                currentUser.getCalenderType(),
+                                currentUser.getSex(),
+                                currentUser.getLeapMonth(),
+                                TextUtils.isEmpty(currentUser.getRemark()) ? null : currentUser.getRemark());
+                    }
+                }
+                if (null != paiPanPopup) {
+                    paiPanPopup.f();
+                }
+            }
+        });
+
+        paiPanPopup.w(getView());
+    }
+
+    private void resetUserForm() {
+        currentUser = new User();
+        // A reset form defaults to male, "1", matching the radio button checked below.
+        currentUser.setSex("1");
+        if (null != etName) {
+            etName.setText("");
+        }
+        if (null != tvPaiPan) {
+            tvBirthday.setText("");
+        }
+        if (null != etRemark) {
+            etRemark.setText("");
+        }
+        if (null != rgSex) {
+            rgSex.check(R.id.rb_sex_male);
+        }
+    }
+
+    @Override
+    public Context provideContext() {
+        return b;
+    }
+
+    public void addUser(User user) {
+        adapter.addData(user);
+        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+        if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
+            appComponent.provideFirstService().insertUser(user);
+        } else {
+            c.updateProfile(
+                    appComponent.provideAppHelper().getToken(),
+                    user.getName(),
+                    user.getBirthday(),
+                    user.getCalenderType(),
+                    user.getSex(),
+                    user.getLeapMonth(),
+                    TextUtils.isEmpty(user.getRemark()) ? null : user.getRemark());
+        }
+        // The added user becomes currentUser and is marked as clicked.
+        currentUser = user;
+        user.setClick(true);
+    }
+
+    @Override
+    public void showUpdateDialog(final Version version) {
+        // String compareTo is lexicographic, character by character. For example, "1.2.0" against
+        // "1.3.0" is below 0, so the dialog shows.
+        if (d_2.d(b).compareTo(version.getVersionName()) < 0) {
+            // 发现新版本
+            UpdateDialog updateDialog = new UpdateDialog(b, true);
+            updateDialog.setUpdateListener(new UpdateDialog.UpdateListener() {
+                @Override
+                public void onConfirm() {
+                    if (!TextUtils.isEmpty(version.getDownloadUrl())) {
+                        DownloadUtils.download(b, version.getDownloadUrl());
+                    }
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            });
+            updateDialog.show();
+        }
+    }
+
+    @Override
+    public void j(@Nullable Bundle savedInstanceState) {
+        mTopBar.A(getString(R.string.app_name));
+        updateTopRightView();
+
+        g_2.a(mEtSearch).U().G(new n2.c_2<CharSequence>() {
+            @Override
+            public void accept(CharSequence charSequence) {
+                // A new filter resets select-all, because the checked rows may no longer match
+                // what is shown.
+                mCbAll.setChecked(false);
+                adapter.getFilter().filter(charSequence);
+            }
+        });
+
+        // 全选复选框状态变化监听
+        j0.c_2.a(mCbAll).U().G(new n2.c_2<Boolean>() {
+            @Override
+            public void accept(Boolean isChecked) {
+                // The count stays 0 when the box is unchecked, which disables delete.
+                int count = 0;
+                if (isChecked) {
+                    adapter.selectAll();
+                    count = adapter.getCheckedCount();
+                } else {
+                    adapter.deselectAll();
+                }
+                updateDeleteButton(count);
+            }
+        });
+
+        RxView.clicks(mTvDelete).G(new n2.c_2<q_2>() {
+            @Override
+            public void accept(q_2 unit) {
+                new k1.b_2.a_2(b).u("温馨提示")
+                        .t(false)
+                        .B("是否删除所有用户？")
+                        .c("取消", new k1.c_2.b_2() {
+                            @Override
+                            public void a(k1.b_2 dialog, int index) {
+                                dialog.dismiss();
+                            }
+                        }).c("确定", new k1.c_2.b_2() {
+                    @Override
+                    public void a(k1.b_2 dialog, int index) {
+                        dialog.dismiss();
+                        List<User> users = adapter.getCheckedUsers();
+
+                        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+                        if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
+                            appComponent.provideFirstService().deleteUsers(users);
+                        } else {
+                            // Remote deletion sends only the ids of the checked users.
+                            List<String> userIds = new ArrayList<>();
+                            for (User val : users) {
+                                userIds.add(val.getId());
+                            }
+                            c.updateAvatar(appComponent.provideAppHelper().getToken(), settingDataSource.q(userIds));
+                        }
+                    }
+                }).v();
+            }
+        });
+
+        RxView.clicks(mLlAdd).G(new n2.c_2<q_2>() {
+            @Override
+            public void accept(q_2 unit) {
+                showUserDialog(-1);
+            }
+        });
+
+        RxView.clicks(mLlManager).G(new n2.c_2<q_2>() {
+            @Override
+            public void accept(q_2 unit) {
+                if (mTvManager.isSelected()) {
+                    mCbAll.setVisibility(View.GONE);
+                    mTvDelete.setVisibility(View.GONE);
+                    mLlAdd.setVisibility(View.VISIBLE);
+                    mTvManager.setSelected(false);
+                    mTvManager.setText("管理");
+                    adapter.setEditMode(false);
+                } else {
+                    mCbAll.setVisibility(View.VISIBLE);
+                    mTvDelete.setVisibility(View.VISIBLE);
+                    mLlAdd.setVisibility(View.GONE);
+                    mTvManager.setSelected(true);
+                    mTvManager.setText("退出管理");
+                    adapter.setEditMode(true);
+                }
+                // Every switch of mode clears the selection, the select-all box and the delete
+                // button state.
+                adapter.deselectAll();
+                mCbAll.setChecked(false);
+                updateDeleteButton(0);
+            }
+        });
+
+        // Registered here and unregistered in onDestroyView, so each view creation adds only one
+        // observer.
+        adapter.registerAdapterDataObserver(dataObserver);
+
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, final int position) {
+                if (R.id.item_user_info_edit == view.getId()) {
+                    User user = UserInfoFragment.this.adapter.getItem(position);
+                    if (null != user) {
+                        currentUser = user.clone();
+                        showUserDialog(position);
+                    }
+                } else if (R.id.item_user_info_delete == view.getId()) {
+                    new k1.b_2.a_2(b).u("温馨提示").t(false)
+                            .B("是否删除该用户？").c("取消", new k1.c_2.b_2() {
+                        @Override
+                        public void a(k1.b_2 dialog, int index) {
+                            dialog.dismiss();
+                        }
+                    }).c("确定", new k1.c_2.b_2() {
+                        @Override
+                        public void a(k1.b_2 dialog, int index) {
+                            dialog.dismiss();
+                            User user = adapter.getItem(position);
+                            if (null != user) {
+                                adapter.removeItemAt(position);
+                                AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+                                if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
+                                    appComponent.provideFirstService().deleteUser(user);
+                                } else {
+                                    c.updateNickname(appComponent.provideAppHelper().getToken(), user.getId());
+                                }
+                            }
+                        }
+                    }).v();
+                } else {
+                    // In edit mode a tap toggles the row and keeps the select-all box in step with
+                    // the rows. Otherwise the tap opens the chart for that user.
+                    if (adapter.isEditMode()) { // 编辑模式
+                        adapter.toggleChecked(position);
+                        mCbAll.setChecked(adapter.isAllChecked());
+                        updateDeleteButton(adapter.getCheckedCount());
+                    } else { // 默认模式
+                        User user = adapter.selectItem(position);
+                        g.a_2.c().a("/activity/paiPan")
+                                .withSerializable("user", user).navigation();
+                    }
+                }
+            }
+        });
+
+        adapter.setLetterListener(new UserInfoAdapter.FirstLetterListener() {
+            @Override
+            public void onLettersChanged(String[] letters) {
+                Arrays.sort(letters, new Comparator<String>() {
+                    public int compare(String o1, String o2) {
+                        int first1 = o1.charAt(0);
+                        int first2 = o2.charAt(0);
+                        // '#' sorts after the letters
+                        if (first1 == '#') {
+                            // The char arithmetic moves '#' past every letter: '#' is 35, plus 'z'
+                            // (122) gives 157, which is above 'Z' (90) and 'z' (122). So
+                            // ["#","B","A"] sorts to ["A","B","#"].
+                            first1 = (char) (first1 + 'z');
+                        }
+                        if (first2 == '#') {
+                            first2 = (char) (first2 + 'z');
+                        }
+                        return first1 - first2;
+                    }
+                });
+                mWsbLetter.setIndexItems(letters);
+            }
+        });
+
+        mRvUserInfo.setAdapter(adapter);
+
+        mWsbLetter.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
+            @Override
+            public void onSelectIndexItem(String s) {
+                int position = adapter.getLetterPosition(s);
+                // Only letters that map to a row inside the data range scroll the list; -1 and
+                // larger values are ignored.
+                if (-1 < position && position < adapter.getData().size()) {
+                    mRvUserInfo.scrollToPosition(position);
+                }
+            }
+        });
+
+        c.checkUpdate();
+    }
+
+    @Override
+    public void k(@NonNull m0.a_2 appModule) {
+        UserInfoComponentImpl.builder().appComponent(appModule).view(this).build().inject(this);
+    }
+
+    @Override
+    public View n(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_user_info, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.unregisterAdapterDataObserver(dataObserver);
+    }
+
+    /**
+     * A User posted on the bus is added exactly as if it had been created in this screen.
+     */
+    @Subscribe
+    public void onEvent(User user) {
+        addUser(user);
+    }
+
+    @Subscribe
+    public void onEvent(UserSyncEvent event) {
+        fetchRemoteUsers();
+    }
+
+    @Subscribe
+    public void onEvent(UserRefreshEvent event) {
+        fetchRemoteUsers();
+    }
+
+    @Subscribe
+    public void onEvent(LoginStateEvent event) {
+        updateTopRightView();
+    }
+
+    @Subscribe
+    public void onEvent(LoginSuccessEvent event) {
+        updateTopRightView();
+        loadLocalUsers();
+    }
+
+    @Subscribe
+    public void onEvent(LogoutEvent event) {
+        updateTopRightView();
+    }
+
+    /**
+     * Delivered on the main thread after the post call returns, because the handler changes views
+     * and reloads the list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEvent(AccountChangedEvent event) {
+        updateTopRightView();
+        loadLocalUsers();
+    }
+
+    /**
+     * Users load only on the first resume. Later refreshes come from the EventBus handlers below.
+     */
+    private boolean hasLoaded = false;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!hasLoaded) {
+            loadUsers();
+            hasLoaded = true;
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The loading dialog is cleared when the fragment stops; nulling it lets v() create a new
+        // one later.
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    /**
+     * The index bar and the manage bar are shown only while the adapter holds data. Each of the
+     * three callbacks repeats the same check after a reset, an insert or a removal.
+     */
+    private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            if (adapter.getData().isEmpty()) {
+                hideListControls();
+            } else {
+                showListControls();
+            }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            if (adapter.getData().isEmpty()) {
+                hideListControls();
+            } else {
+                showListControls();
+            }
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            if (adapter.getData().isEmpty()) {
+                hideListControls();
+            } else {
+                showListControls();
+            }
+        }
+    };
+
+    @Inject
+    UserInfoAdapter adapter;
+    @Inject
+    f_2 settingDataSource;
+
+    @Override
+    public void showErrorView() {
+        View view = v0.a_2.a(b, R.layout.view_error);
+        RxView.clicks(view).G(new n2.c_2<Object>() {
+            @Override
+            public void accept(Object o) {
+                loadUsers();
+            }
+        });
+        adapter.setEmptyView(view);
+    }
+
+    @Override
+    public void q() {
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    @Override
+    public void r() {
+        View view = v0.a_2.a(b, R.layout.view_empty);
+        TextView tvAdd = view.findViewById(R.id.tv_empty_add);
+        RxView.clicks(tvAdd).G(new n2.c_2<q_2>() {
+            @Override
+            public void accept(q_2 unit) {
+                showUserDialog(-1);
+            }
+        });
+        adapter.setEmptyView(view);
+    }
+
+    @Override
+    public void showUsers(List<User> users) {
+        Collections.sort(users);
+        adapter.setNewDataAndIndex(users, true);
+    }
+
+    @Override
+    public void u(@NonNull String message) {
+        Toast.makeText(b, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void v() {
+        // At most one loading dialog exists at a time; repeated calls do nothing while one is
+        // showing.
+        if (null == loadingDialog) {
+            loadingDialog = new j.a_2.a_3(b).b("加载中").a();
+            loadingDialog.show();
+        }
+    }
+}

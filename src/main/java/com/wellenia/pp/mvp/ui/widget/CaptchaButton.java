@@ -1,0 +1,179 @@
+package com.wellenia.pp.mvp.ui.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import j2.b_2;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import k2.i_2;
+
+import n2.a_2;
+import n2.c_2;
+import n2.e_2;
+
+/**
+ * 倒计时按钮
+ */
+public class CaptchaButton extends AppCompatTextView {
+
+    /** 消费者 */
+    private final c_2<Long> tickConsumer = new c_2<Long>() {
+
+        // Value 0 is the last tick and switches to the retry text with the button enabled again.
+        // Any other value n shows "n秒后重试", e.g. 59 on the first tick.
+        @Override
+        public void accept(Long aLong) {
+            if (0L == aLong.longValue()) {
+                setTextStyle(true);
+            } else {
+                setText(String.format(Locale.getDefault(), "%d秒后重试", aLong));
+            }
+        }
+    };
+
+    /** 异常消费者 */
+    private final c_2<Throwable> errorConsumer = new c_2<Throwable>() {
+
+        // Any error restores the initial "获取验证码" text and re-enables the button, so the user can
+        // ask again.
+        @Override
+        public void accept(Throwable throwable) {
+            setTextStyle(false);
+        }
+    };
+
+    /** 计数完成 */
+    private final a_2 finishAction = new a_2() {
+
+        // Same end state as the 0 tick in tickConsumer.
+        @Override
+        public void run() {
+            setTextStyle(true);
+        }
+    };
+
+    /** 回调 */
+    private CountdownCallback callback;
+
+    /** 计数器 */
+    private k2.f_2<Long> countdown;
+
+    /** count订阅 */
+    private l2.c_2 disposable;
+
+    /**
+     * There is no Context-only constructor, so this view is always built with attributes, as when
+     * inflated from a layout.
+     */
+    public CaptchaButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CaptchaButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * 设置字样 ed
+     *
+     * @param isEd 重试
+     */
+    private void setTextStyle(boolean isEd) {
+        // Both texts re-enable the button. After the countdown disables it, only this method turns
+        // it back on.
+        setText(isEd ? "重新获取" : "获取验证码");
+        setEnabled(true);
+    }
+
+    /**
+     * 开始倒计时
+     */
+    @SuppressLint("CheckResult")
+    public void startCountdown(@NonNull CountdownCallback countdownCallback) {
+        // Stored in a field because the functions below read callback when they run, not when they
+        // are built.
+        callback = countdownCallback;
+        countdown =
+                i0.a_2.a(this)
+                        .O(60L, TimeUnit.MILLISECONDS)
+                        .C(b_2.c())
+                        .t(
+                                new e_2<Object, i_2<Boolean>>() {
+                                    @Override
+                                    public i_2<Boolean> apply(Object o) {
+                                        // A stop request reports onCountdownStop and returns r()
+                                        // instead of the TRUE value that leads to the start step
+                                        // below.
+                                        if (callback.isStopRequested()) {
+                                            callback.onCountdownStop();
+                                            return k2.f_2.r();
+                                        }
+                                        return k2.f_2.A(Boolean.TRUE);
+                                    }
+                                })
+                        .t(
+                                new e_2<Boolean, i_2<Long>>() {
+
+                                    @Override
+                                    public i_2<Long> apply(Boolean aBoolean) {
+                                        // The button stays disabled until setTextStyle runs: on
+                                        // tick 0, on error, on finish or from restartCountdown.
+                                        setEnabled(false);
+                                        callback.onCountdownStart();
+                                        return k2.f_2.y(0L, 1L, TimeUnit.SECONDS)
+                                                .K(60L)
+                                                .B(
+                                                        new e_2<Long, Long>() {
+
+                                                            @Override
+                                                            public Long apply(Long aLong) {
+                                                                // Turns the tick index into seconds left. Index 0
+                                                                // gives 59 and index 59 gives 0, so the last tick
+                                                                // reaches the 0 branch in tickConsumer.
+                                                                return 60L - (aLong + 1L);
+                                                            }
+                                                        });
+                                    }
+                                })
+                        .C(b_2.c());
+        // Kept so restartCountdown and onDetachedFromWindow can check it and end it.
+        disposable = countdown.H(tickConsumer, errorConsumer, finishAction);
+    }
+
+    public void restartCountdown() {
+        // A non-null disposable means countdown is set, since startCountdown assigns countdown
+        // first. Otherwise nothing happens. The callback from the last startCountdown is reused.
+        if (disposable != null && !disposable.g()) {
+            disposable.d();
+            disposable = countdown.H(tickConsumer, errorConsumer, finishAction);
+            // Runs after resubscribing, so the button shows "重新获取" and is enabled right away.
+            setTextStyle(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        // Same check as restartCountdown. Nothing happens if startCountdown was never called.
+        if (disposable != null && !disposable.g()) {
+            disposable.d();
+        }
+    }
+
+    public interface CountdownCallback {
+
+        void onCountdownStart();
+
+        void onCountdownStop();
+
+        boolean isStopRequested();
+    }
+}
