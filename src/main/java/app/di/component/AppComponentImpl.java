@@ -5,11 +5,16 @@ import android.app.Application;
 import com.wellenia.pp.App;
 import com.wellenia.pp.app.AppManager;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import factory.AppManagerFactory;
 import factory.FirstServiceFactory;
 import factory.SecondServiceFactory;
 import service.ChartSettings;
 import service.FirstService;
+
+import javax.inject.Provider;
 
 /**
  * Builds the three app-wide providers; callers reach them only through the provide methods.
@@ -17,11 +22,11 @@ import service.FirstService;
 @SuppressWarnings("unused")
 public final class AppComponentImpl implements AppComponent {
 
-    private c3.a_2<FirstService> firstServiceProvider;
+    private Provider<FirstService> firstServiceProvider;
 
-    private c3.a_2<ChartSettings> secondServiceProvider;
+    private Provider<ChartSettings> secondServiceProvider;
 
-    private c3.a_2<AppManager> appProvider;
+    private Provider<AppManager> appProvider;
 
     private AppComponentImpl(Application application) {
         initialize(application);
@@ -32,13 +37,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * The three factories take no arguments, so the order of these assignments does not matter.
+     * The three factories take only the Application, so the order of these assignments does not matter.
      */
     private void initialize(final Application application) {
         // 延迟初始化
-        this.appProvider = g2.a_2.b(AppManagerFactory.create());
-        this.firstServiceProvider = g2.a_2.b(FirstServiceFactory.create());
-        this.secondServiceProvider = g2.a_2.b(SecondServiceFactory.create());
+        this.appProvider = DoubleCheck.provider(AppManagerFactory.create(application));
+        this.firstServiceProvider = DoubleCheck.provider(FirstServiceFactory.create(application));
+        this.secondServiceProvider = DoubleCheck.provider(SecondServiceFactory.create(application));
     }
 
     @Override
@@ -69,7 +74,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public AppComponentBuilderImpl setApplication(Application application) {
-            this.application = g2.d_2.b(application);
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
 
@@ -77,7 +82,7 @@ public final class AppComponentImpl implements AppComponent {
         public AppComponent build() {
             // setApplication must be called first, because build passes the stored value to the
             // constructor.
-            g2.d_2.a(application, Application.class);
+            Preconditions.checkBuilderRequirement(application, Application.class);
             return new AppComponentImpl(application);
         }
     }

@@ -22,14 +22,15 @@ import com.jess.arms.mvp.IView;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.model.entity.NavInfo;
 
-import j1.h_2;
+import helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import k2.f_2;
-
-import n2.c_2;
+import base.MvpActivity;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import module.AppModule;
 
 import util.RxUtils;
 
@@ -39,7 +40,7 @@ import util.RxUtils;
  */
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/activity/main")
-public class MainActivity extends k0.b_2 implements IView {
+public class MainActivity extends MvpActivity implements IView {
 
     @BindView(R.id.bnv_main_nav)
     BottomNavigationView mBottomNavigationView;
@@ -118,7 +119,7 @@ public class MainActivity extends k0.b_2 implements IView {
     }
 
     @Override
-    public void n(@NonNull m0.a_2 aAppComponent) {
+    public void setupActivityComponent(@NonNull AppModule aAppComponent) {
     }
 
     @Override
@@ -137,8 +138,8 @@ public class MainActivity extends k0.b_2 implements IView {
     }
 
     @Override
-    public void j(@Nullable Bundle savedInstanceState) {
-        h_2.e(this);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        ActivityHelper.init(this);
 
         // The order here fixes both the page order and the menu order.
         navInfoList = new ArrayList<>();
@@ -180,7 +181,7 @@ public class MainActivity extends k0.b_2 implements IView {
     }
 
     @Override
-    public int k(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
@@ -191,7 +192,7 @@ public class MainActivity extends k0.b_2 implements IView {
             showMessage("再按一次退出程序");
             // Opens the 2-second window. When the timer fires, the flag resets and the next press
             // warns again.
-            f_2.P(2, TimeUnit.SECONDS).j(RxUtils.bindToLifecycle(this)).G(new c_2<Long>() {
+            Observable.timer(2, TimeUnit.SECONDS).compose(RxUtils.bindToLifecycle(this)).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) {
                     backPressedOnce = false;

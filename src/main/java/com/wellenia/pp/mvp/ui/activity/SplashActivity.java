@@ -9,20 +9,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jess.arms.mvp.d_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.mvp.IView;
+import com.qmuiteam.qmui.util.QMUINotchHelper;
 import com.wellenia.pp.R;
 
 import java.util.concurrent.TimeUnit;
 
-import k2.f_2;
+import base.MvpActivity;
+import io.reactivex.Observable;
+import module.AppModule;
+import util.RxUtils;
 
 /**
  * Shows the splash for 3 seconds, then opens /activity/main and finishes.
  */
 @Route(path = "/activity/splash")
-public class SplashActivity extends k0.b_2 implements d_2 {
+public class SplashActivity extends MvpActivity implements IView {
     @Override
-    public int k(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_splash;
     }
 
@@ -30,14 +35,14 @@ public class SplashActivity extends k0.b_2 implements d_2 {
      * Nothing is injected for this screen.
      */
     @Override
-    public void n(@NonNull m0.a_2 appModule) {
+    public void setupActivityComponent(@NonNull AppModule appModule) {
     }
 
     @Override
-    public void j(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // layoutInDisplayCutoutMode exists only from API 28, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (j1.b_2.e()) {
+            if (QMUINotchHelper.isNotchOfficialSupport()) {
                 // 全屏显示，内容延伸到刘海区域
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -48,8 +53,8 @@ public class SplashActivity extends k0.b_2 implements d_2 {
             }
         }
         // Finishing after navigating means back from the main screen does not return here.
-        f_2.P(3L, TimeUnit.SECONDS).j(v1.d_2.c(this)).G(aLong -> {
-            g.a_2.c().a("/activity/main").navigation();
+        Observable.timer(3L, TimeUnit.SECONDS).compose(RxUtils.bindToLifecycle(this)).subscribe(aLong -> {
+            ARouter.getInstance().build("/activity/main").navigation();
             closeSplash();
         });
     }
@@ -58,16 +63,6 @@ public class SplashActivity extends k0.b_2 implements d_2 {
     public void onBackPressed() {
         // Back closes the splash instead of the default handling.
         closeSplash();
-    }
-
-    @Override
-    public void v() {
-        com.jess.arms.mvp.c_2.b(this);
-    }
-
-    @Override
-    public void q() {
-        com.jess.arms.mvp.c_2.a(this);
     }
 
     public void closeSplash() {
