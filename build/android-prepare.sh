@@ -3,7 +3,7 @@
 #  1. unzips every AAR into target/aar/<name>/ and merges its classes.jar (+ libs/*.jar) into
 #     target/classes (test-scope AARs into target/test-classes), so javac and surefire see them;
 #  2. compiles src/main/res + every AAR's res with aapt -> target/generated-sources/r (R.java for the app
-#     and each library package) and target/resources.ap_ (resource table + assets for Robolectric);
+#     and each library package) and target/resources.ap_ (resource table for Robolectric), adds src/main/assets to it;
 #  3. writes com/android/tools/test_config.properties for Robolectric into target/test-classes;
 #  4. jetifies arouter-api (classes.jar) and arouter-compiler, as an Android build does: the compiler's
 #     processor path (target/arouter-processor) holds the jetified compiler and its dependencies.
@@ -61,15 +61,16 @@ for a in "${MAIN[@]}"; do unpack "$a" $T/classes res; done
 for a in "${ALL[@]}"; do [[ " ${MAIN[*]} " == *" $a "* ]] || unpack "$a" $T/test-classes; done
 
 # First -S wins on conflicts, so: app res, then the AARs in pom order (dependents before dependencies).
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 if [ -f $T/resources.ap_ ] && [ -z "$(find src/main/res src/main/assets $MANIFEST pom.xml "$SELF" \
      -newer $T/resources.ap_ 2>/dev/null | head -1)" ]; then
   echo "aapt: resources up to date"   # not rewriting R.java lets the compiler skip recompiling
 else
   aapt package -f -m --auto-add-overlay \
-    -M $MANIFEST -I $FW -S src/main/res "${res[@]}" "${assets[@]}" \
+    -M $MANIFEST -I $FW -S src/main/res "${res[@]}" \
     --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
     -J $T/generated-sources/r -F $T/resources.ap_
+  # assets go in with jar, not aapt -A: aapt refuses the non-ASCII file names (the star readings)
+  [ -d src/main/assets ] && (cd src/main && jar uMf "$OLDPWD/$T/resources.ap_" assets)
 fi
 
 mkdir -p $T/test-classes/com/android/tools
