@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -176,7 +177,7 @@ public class FortuneChart {
     private String sumScore(double time, double day, double month, double year) {
         DecimalFormat df = new DecimalFormat("#.#");
         df.setRoundingMode(RoundingMode.CEILING); // 設置RoundingMode
-        String formatted = String.format("%.1f", time + day + month + year);
+        String formatted = String.format(Locale.US, "%.1f", time + day + month + year);
         return formatted;
     }
 
@@ -268,9 +269,7 @@ public class FortuneChart {
                 if (zz < 0) zz += 12;
                 String ganZhiStr = lunar2.getYearInGanZhi(gz, zz);
                 List<String> zhiShenShaList = new ArrayList<>();
-                // Only the first character of the gan-zhi is tested, so only the year slot,
-                // allPillarStars and monthStars can receive matches.
-                zhiShenShaList.add(ganZhiStr.substring(0, 1));
+                zhiShenShaList.add(ganZhiStr.substring(1, 2));
                 if (allPillarStars == null) {
                     allPillarStars = new ArrayList<>();
                 } else {
@@ -1381,12 +1380,8 @@ public class FortuneChart {
         // The second year is 5 after the third DaYun's start year.
         chinaYear = daYunlist[2].getStartYear();
         chinaDiff = daYunlist[2].getStartYear() + 5;
-        Solar s = new Solar(chinaYear, calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.HOUR_OF_DAY));
-        Lunar l = s.getLunar();
-        shisheng1 = l.getYearGan();
-        s = new Solar(chinaDiff, calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.HOUR_OF_DAY));
-        l = s.getLunar();
-        shisheng2 = l.getYearGan();
+        shisheng1 = yearGanZhi(chinaYear).substring(0, 1);
+        shisheng2 = yearGanZhi(chinaDiff).substring(0, 1);
         Yun yun = eightChar.getYun(solar.getGender());
         // work on a copy so the birth calendar used by the other methods stays unchanged
         Calendar startCalendar = (Calendar) calendar.clone();
@@ -1557,9 +1552,7 @@ public class FortuneChart {
 
         List<ShengShaModel> shengShaModels = new ArrayList<>();
         List<String> zhiShenShaList = new ArrayList<>();
-        // Only the first character of the month gan-zhi is tested, so it can only match the year
-        // slot.
-        zhiShenShaList.add(liuMonth.getGanzi().substring(0, 1));
+        zhiShenShaList.add(liuMonth.getGanzi().substring(1, 2));
         computeShenShaForPillars(zhiShenShaList);
         LogUtil.log("aaaaaaaa","cccccccc==6");
 

@@ -1729,7 +1729,7 @@ public class ZiWeiModel {
                     String zhi = liuNianModels.get(i).getYearZhi();
                     int position = Integer.parseInt(gongZhiMap.get(zhi)) - 1;
 
-                    int old = lunar.getYear() - Integer.parseInt(liuNianModels.get(i).getYear()) + 1;
+                    int old = Integer.parseInt(liuNianModels.get(i).getYear()) - lunar.getYear() + 1;
                     liuNianYearOldModels[position] = liuNianModels.get(i).getYear() + "年" + old + "岁";
                 }
             }

@@ -7,7 +7,8 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import y.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Each file-name constant is opened from the app's assets root and must match a bundled file name
@@ -46,8 +47,8 @@ public class JsonUtil {
      */
     public Object loadFile(String name, Class c) {
         String string = loadJSONFromAsset(name);
-        g_2 gson = new g_2().f().b();
-        Object o = gson.i(string, c);
+        Gson gson = new GsonBuilder().create();
+        Object o = gson.fromJson(string, c);
         return o;
     }
 

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import java.io.Serializable;
 import java.util.Objects;
 
-import v.a_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
-import z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality, hashing and ordering each rely on different fields.
@@ -16,28 +16,28 @@ public class User implements Serializable, Cloneable, Comparable<User> {
 
     protected String localId;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("remark")
+    @SerializedName("remark")
     private String remark;
 
-    @c_2("calender_type")
+    @SerializedName("calender_type")
     private String calenderType;
 
     /**
      * Starts as "1"; there is no setter, so nothing in this class changes it afterwards.
      */
-    @c_2("leap_month")
+    @SerializedName("leap_month")
     private String leapMonth = "1";
 
-    @c_2("sex")
+    @SerializedName("sex")
     private String sex;
 
-    @c_2("birthday")
+    @SerializedName("birthday")
     private long birthday;
 
     private boolean isClick;
@@ -105,8 +105,8 @@ public class User implements Serializable, Cloneable, Comparable<User> {
      */
     public String getFirstLetter() {
         try {
-            if (a_2.c(this.name.charAt(0))) {
-                String temp = a_2.d(this.name.charAt(0));
+            if (Character.UnicodeScript.of(this.name.charAt(0)) == Character.UnicodeScript.HAN) {
+                String temp = PinyinHelper.toHanyuPinyinStringArray(this.name.charAt(0))[0];
                 return temp.substring(0, 1);
             } else if ((this.name.charAt(0) >= 'a' && this.name.charAt(0) <= 'z')
                     || (this.name.charAt(0) >= 'A' && this.name.charAt(0) <= 'Z')) {

@@ -25,8 +25,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jess.arms.mvp.c_2;
-import com.jess.arms.mvp.d_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.mvp.IView;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.model.entity.User;
 
@@ -36,14 +36,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import avatar.TextAvatar;
-import base.MvpFragment;
+import base.BaseFragment;
 import app.chart.FortuneChart;
-import di.AppModule;
-import router.Router;
+import module.AppModule;
 
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/activity/BaseCount")
-public class BaseCountActivity extends MvpFragment implements d_2 {
+public class BaseCountActivity extends BaseFragment<Object> implements IView {
   @BindView(R.id.iv_avatar)
   ImageView mIvAvatar;
   @BindView(R.id.tv_name_top)
@@ -107,12 +106,12 @@ public class BaseCountActivity extends MvpFragment implements d_2 {
     // Injection must run first because user comes from the fragment arguments under "user" and the
     // next lines dereference it. If the argument is missing, user stays null and building the
     // FortuneChart throws a NullPointerException.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     // Both values are in pixels, and the avatar is drawn at this size from the user's name text.
     int size = getResources().getDimensionPixelSize(R.dimen.public_dp_42);
     int textSize = getResources().getDimensionPixelSize(R.dimen.public_sp_8);
     almanac = new FortuneChart(user.getBirthday(),user.getCalenderType(), user.getSex(), getContext());
-    BitmapDrawable drawable = new TextAvatar.Builder(mContext.getApplicationContext()).setText(user.getName()).setSize(size).setTextSize(textSize).setColor(Color.parseColor("#e9c13e")).
+    BitmapDrawable drawable = new TextAvatar.Builder(context.getApplicationContext()).setText(user.getName()).setSize(size).setTextSize(textSize).setColor(Color.parseColor("#e9c13e")).
             build().toDrawable();
     mIvAvatar.setImageDrawable(drawable);
     mTvNameTop.setText(user.getName());
@@ -163,7 +162,7 @@ public class BaseCountActivity extends MvpFragment implements d_2 {
     // keep the row's first cell, replace the rest
     row.removeViews(1, row.getChildCount() - 1);
     for (String value : items) {
-      TextView textView = new TextView(mContext);
+      TextView textView = new TextView(context);
       textView.setGravity(Gravity.CENTER);
       int textColor;
       // A null value skips the switch, because switching on a null String throws a
@@ -248,7 +247,7 @@ public class BaseCountActivity extends MvpFragment implements d_2 {
     Pattern pattern = Pattern.compile("[甲乙丙丁戊己庚辛壬癸子丑寅卯辰巳午未申酉戌亥]");
 
     for (String str : items) {
-      TextView textView = new TextView(mContext);
+      TextView textView = new TextView(context);
       textView.setGravity(Gravity.CENTER);
       textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.public_sp_14));
       TableRow.LayoutParams params = new TableRow.LayoutParams();
@@ -352,15 +351,5 @@ public class BaseCountActivity extends MvpFragment implements d_2 {
   @Override
   public void setupFragmentComponent(@NonNull AppModule appComponent) {
 
-  }
-
-  @Override
-  public void q() {
-    c_2.a(this);
-  }
-
-  @Override
-  public void v() {
-    c_2.b(this);
   }
 }

@@ -26,20 +26,22 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.model.entity.User;
 
+import base.MvpActivity;
+import cache.CacheHolder;
 import event.CalculateDataEvent;
 
-import j1.h_2;
+import helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.Subscribe;
+import module.AppModule;
 
-import y0.g_2;
+import org.greenrobot.eventbus.Subscribe;
 
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/activity/paiPan")
-public class PaiPanActivity extends k0.b_2 implements IView {
+public class PaiPanActivity extends MvpActivity<Object> implements IView {
 
     @Autowired(name = "user")
     User user;
@@ -52,27 +54,27 @@ public class PaiPanActivity extends k0.b_2 implements IView {
     ViewPager2 mVpContainer;
 
     @Override
-    public void j(@Nullable Bundle savedInstanceState) {
-        h_2.e(this);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        ActivityHelper.init(this);
 
         // Must run before the pager creates fragments, because createFragment passes user on to
         // each page.
         ARouter.getInstance().inject(this);
-        mTopBar.A("知星-排盘");
-        View rightView = v0.a_2.a(this, R.layout.view_tesing_pai);
+        mTopBar.setTitle("知星-排盘");
+        View rightView = View.inflate(this, R.layout.view_tesing_pai, null);
 
 
-        RelativeLayout.LayoutParams rightParams = mTopBar.v();
+        RelativeLayout.LayoutParams rightParams = mTopBar.generateTopBarTextButtonLayoutParams();
         // Keeps the custom right-hand view 16dp from the bar edge.
         rightParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.public_dp_16);
         LinearLayout mll12 = rightView.findViewById(R.id.linear_layout_left);
         LinearLayout mll13 = rightView.findViewById(R.id.linear_layout_right);
-        mTopBar.n(rightView, R.id.calculate_index, rightParams);
+        mTopBar.addRightView(rightView, R.id.calculate_index, rightParams);
         mll13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reads the event that onEvent stored under the same key.
-                CalculateDataEvent calculateData = (CalculateDataEvent) g_2.c("calculateData");
+                CalculateDataEvent calculateData = (CalculateDataEvent) CacheHolder.get("calculateData");
                 ARouter.getInstance().build("/activity/calculate").withSerializable("user", calculateData.getUser()).navigation();
                 closePage();
             }
@@ -119,9 +121,11 @@ public class PaiPanActivity extends k0.b_2 implements IView {
                 } else if (1 == i) {
                     return (Fragment) ARouter.getInstance().build("/fragment/CbaZiDetail").withSerializable("user", user).navigation();
                 } else if (2 == i) {
-                    return (Fragment) ARouter.getInstance().build("/fragment/sanHe").withSerializable("user", user).navigation();
+                    Fragment sanHe = (Fragment) ARouter.getInstance().build("/fragment/sanHe").withSerializable("user", user).navigation();
+                    return sanHe != null ? sanHe : new Fragment();
                 } else{
-                    return (Fragment) ARouter.getInstance().build("/fragment/siHua").withSerializable("user", user).navigation();
+                    Fragment siHua = (Fragment) ARouter.getInstance().build("/fragment/siHua").withSerializable("user", user).navigation();
+                    return siHua != null ? siHua : new Fragment();
                 }
             }
 
@@ -140,9 +144,9 @@ public class PaiPanActivity extends k0.b_2 implements IView {
     public void onEvent(CalculateDataEvent message) {
         // A null event removes the stored entry; otherwise it replaces it.
         if (message == null) {
-            g_2.b("calculateData");
+            CacheHolder.remove("calculateData");
         } else {
-            g_2.f("calculateData", message);
+            CacheHolder.put("calculateData", message);
         }
     }
 
@@ -152,12 +156,12 @@ public class PaiPanActivity extends k0.b_2 implements IView {
 
 
     @Override
-    public int k(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_pai_pan;
     }
 
     @Override
-    public void n(@NonNull m0.a_2 aAppComponent) {
+    public void setupActivityComponent(@NonNull AppModule aAppComponent) {
 
     }
 

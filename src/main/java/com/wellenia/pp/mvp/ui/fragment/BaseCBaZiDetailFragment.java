@@ -48,14 +48,14 @@ import com.wellenia.pp.mvp.ui.adapter.XiPanLiuNianAdapter;
 import com.wellenia.pp.ziwei.shengsha.ShengShaModel;
 
 import app.chart.FortuneChart;
-import di.AppModule;
-import dialog.LoadingDialog;
-import drawable.TextRoundDrawable;
+import avatar.TextAvatar;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import module.AppModule;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseBackFragment;
+import base.BaseFragment;
 
 /**
  * Shows the 八字 chart for the routed user. Table rows are built from FortuneChart data, and the 大运,
@@ -63,7 +63,7 @@ import base.BaseBackFragment;
  */
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/fragment/CbaZiDetail")
-public class BaseCBaZiDetailFragment extends BaseBackFragment {
+public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
     //region 成员变量与生命周期
 
     /**
@@ -113,7 +113,7 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
     /**
      * 流月神煞布局
      */
-    @BindView(R.id.qmuiRoundLinearLayout)
+    @BindView(R.id.qmu_linear_layout)
     QMUIRoundLinearLayout qmuiRoundLinearLayout;
 
     @BindView(R.id.msv_refresh)
@@ -129,7 +129,7 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
     TextView mTvDelivery;
     @BindView(R.id.rv_da_yun)
     RecyclerView mRvDaYun;
-    @BindView(R.id.fl_string_container2)
+    @BindView(R.id.ll_si_zhu_shen_sha_container)
     LinearLayout mLlSiZhuShenShaContainer;
 
     //主星行
@@ -156,11 +156,11 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
     TableRow mTrKongWang;
     @BindView(R.id.tr_na_yin)
     TableRow mTrNaYin;
-    @BindView(R.id.tv_navigation)
+    @BindView(R.id.tv_name_top)
     TextView mTvNameTop;
-    @BindView(R.id.tv_title)
+    @BindView(R.id.tv_lunar_top)
     TextView mTvLunarTop;
-    @BindView(R.id.tv_right_btn)
+    @BindView(R.id.tv_gregorian_top)
     TextView mTvGregorianTop;
     @BindView(R.id.rv_liu_nian)
     RecyclerView mRvLiuNian;
@@ -177,7 +177,7 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
     @BindView(R.id.ll_liu_month_shen_sha_container)
     LinearLayout mLlLiuMonthShenShaContainer;
 
-    @BindView(R.id.tv_month)
+    @BindView(R.id.text_view_month)
     TextView textViewMonth;
 
     @BindView(R.id.tv_tian_gan_liu_yi)
@@ -196,7 +196,7 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
      */
     private int selectedDaYunIndex = 0;
 
-    private LoadingDialog loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     //endregion
 
@@ -236,7 +236,7 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
                 refreshChartWithLiuMonth(position, 0, false, 0);
             }
         });
-        mRvDaYun.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mRvDaYun.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRvDaYun.setAdapter(daYunAdapter);
         liuNianAdapter = new XiPanLiuNianAdapter();
         liuNianAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -258,7 +258,7 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
                 refreshChartWithLiuMonth(selectedDaYunIndex, selectedPosition, false, 0);
             }
         });
-        mRvLiuNian.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mRvLiuNian.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRvLiuNian.setAdapter(liuNianAdapter);
         liuMonthAdapter = new XiPanLiuMonthAdapter();
         liuMonthAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -278,14 +278,14 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
                 refreshChartWithLiuMonth(selectedDaYunIndex, liuNianPosition, true, liuMonthPosition);
             }
         });
-        mRvLiuYue.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mRvLiuYue.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRvLiuYue.setAdapter(liuMonthAdapter);
         // Starts at -1, so the first refresh selects month 0 through the -1 → 0 rule.
         liuMonthAdapter.toggleSelected(-1);//清除下选中状态
 
-        // The avatar is a round text drawable of the user's name, built from the 42dp padding and
-        // 8sp border width read above.
-        BitmapDrawable bitmapDrawable = new TextRoundDrawable.Builder(mContext.getApplicationContext()).setText(user.getName()).setPadding(padding).setBorderWidth(borderWidthPx).setColor(Color.parseColor("#e9c13e")).build().toBitmapDrawable();
+        // The avatar is a round text drawable of the user's name, built from the 42dp size and
+        // 8sp text size read above.
+        BitmapDrawable bitmapDrawable = new TextAvatar.Builder(context.getApplicationContext()).setText(user.getName()).setSize(padding).setTextSize(borderWidthPx).setColor(Color.parseColor("#e9c13e")).build().toDrawable();
         mIvAvatar.setImageDrawable(bitmapDrawable);
 
         mTvNameTop.setText(user.getName());
@@ -750,7 +750,7 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
      */
     private TextView createTextCell(int textColor, float textSize, boolean padAll,
             int padding, int bgRes, String text, boolean boldText) {
-        TextView cell = new TextView(mContext);
+        TextView cell = new TextView(context);
         cell.setGravity(Gravity.CENTER_HORIZONTAL);
         // With padAll false, only top and bottom get padding; left and right stay 0.
         if (padAll) {
@@ -848,7 +848,7 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
     private TextView createStemCell(int textColor, float textSize, int padding,
             int bgRes, String stackText) {
         // Stacked cells are never bold. Colour comes only from the spans built below.
-        TextView cell = new TextView(mContext);
+        TextView cell = new TextView(context);
         cell.setGravity(Gravity.CENTER_HORIZONTAL);
         cell.setPadding(0, padding, 0, padding);
         cell.setTextColor(textColor);
@@ -920,7 +920,7 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
     private LinearLayout createShenShaRow(String title, List<String> shenShaList) {
         // One row holds a wrap-content title, then a grid filling the remaining width with four
         // items per line.
-        LinearLayout row = new LinearLayout(mContext);
+        LinearLayout row = new LinearLayout(context);
         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rowParams.gravity = Gravity.CENTER_VERTICAL;
@@ -928,7 +928,7 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
         row.setOrientation(LinearLayout.HORIZONTAL);
 
         // 标题列：宽度自适应
-        TextView tvTitle = new TextView(mContext);
+        TextView tvTitle = new TextView(context);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tvTitle.setLayoutParams(titleParams);
@@ -940,13 +940,13 @@ public class BaseCBaZiDetailFragment extends BaseBackFragment {
         row.addView(tvTitle);
 
         // 右侧网格列表：占满剩余空间，4 列
-        RecyclerView rv = new RecyclerView(mContext);
+        RecyclerView rv = new RecyclerView(context);
         LinearLayout.LayoutParams rvParams = new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Weight 1 with width 0 lets the grid take whatever width the title leaves.
         rvParams.weight = 1;
         rv.setLayoutParams(rvParams);
-        rv.setLayoutManager(new GridLayoutManager(mContext, 4));
+        rv.setLayoutManager(new GridLayoutManager(context, 4));
         rv.setAdapter(new ShenShaAdapter(shenShaList));
         row.addView(rv);
         return row;
