@@ -3,7 +3,7 @@ package app.di.component;
 import com.wellenia.pp.mvp.ui.activity.LoginActivity;
 
 import module.AppModule;
-import viewmodule.LoginViewModule;
+import contract.LoginViewModule;
 
 public interface LoginComponent {
 

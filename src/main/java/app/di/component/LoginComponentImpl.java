@@ -6,12 +6,16 @@ import com.wellenia.pp.mvp.ui.activity.LoginActivity;
 import com.wellenia.pp.mvp.ui.activity.LoginActivityInjector;
 
 import core.CoreService;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import injector.ActivityInjector;
 import modelfactory.LoginModelFactory;
 import module.AppModule;
 import presenterfactory.LoginPresenter_Factory;
 import repository.RepositoryService;
-import viewmodule.LoginViewModule;
+import contract.LoginViewModule;
 
 /**
  * Wires LoginActivity's presenter and settingDataSource. The constructor is private, so builder()
@@ -26,15 +30,15 @@ public final class LoginComponentImpl implements LoginComponent {
      */
     private final AppModule appModule;
 
-    private c3.a_2<CoreService> coreProvider;
+    private Provider<CoreService> coreProvider;
 
-    private c3.a_2<LoginModel> modelProvider;
+    private Provider<LoginModel> modelProvider;
 
-    private c3.a_2<LoginViewModule> viewProvider;
+    private Provider<LoginViewModule> viewProvider;
 
-    private c3.a_2<RepositoryService> repositoryProvider;
+    private Provider<RepositoryService> repositoryProvider;
 
-    private c3.a_2<LoginPresenter> presenterProvider;
+    private Provider<LoginPresenter> presenterProvider;
 
     private LoginComponentImpl(AppModule appModule, LoginViewModule loginViewModule) {
         this.appModule = appModule;
@@ -50,12 +54,12 @@ public final class LoginComponentImpl implements LoginComponent {
         this.coreProvider = new CoreProvider(appModuleRef);
         // Needs coreProvider already assigned, because the factory gets the field's value at this
         // moment.
-        this.modelProvider = g2.a_2.b(LoginModelFactory.create(this.coreProvider));
-        this.viewProvider = g2.c_2.a(viewModuleRef);
+        this.modelProvider = DoubleCheck.provider(LoginModelFactory.create(this.coreProvider));
+        this.viewProvider = InstanceFactory.create(viewModuleRef);
         this.repositoryProvider = new RepositoryProvider(appModuleRef);
         // Must run after the model, view and repository providers are assigned, or the factory
         // receives nulls.
-        this.presenterProvider = g2.a_2.b(LoginPresenter_Factory.create(this.modelProvider,
+        this.presenterProvider = DoubleCheck.provider(LoginPresenter_Factory.create(this.modelProvider,
                 this.viewProvider, this.repositoryProvider));
     }
     // 初始化//////////////////////////////////////////////////////////////////////////////////
@@ -64,7 +68,7 @@ public final class LoginComponentImpl implements LoginComponent {
         // 注入 presenter 依赖
         ActivityInjector.injectPresenter(activity, presenterProvider.get());
         // 注入 settingDataSource 依赖
-        LoginActivityInjector.inject(activity, g2.d_2.c(appModule.settingDataSource()
+        LoginActivityInjector.inject(activity, Preconditions.checkNotNull(appModule.settingDataSource()
                 , "Cannot return null from a non-@Nullable component method"));
         // The same activity comes back; inject() discards it.
         return activity;
@@ -85,26 +89,26 @@ public final class LoginComponentImpl implements LoginComponent {
         @Override
         public LoginComponent build() {
             // build() forwards both stored values, so both setters are expected first.
-            g2.d_2.a(viewModule, LoginViewModule.class);
-            g2.d_2.a(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(viewModule, LoginViewModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             return new LoginComponentImpl(appModule, viewModule);
         }
 
         @Override
         public LoginComponentBuilderImpl setModule(AppModule module) {
-            appModule = g2.d_2.b(module);
+            appModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public LoginComponentBuilderImpl setView(LoginViewModule view) {
-            viewModule = g2.d_2.b(view);
+            viewModule = Preconditions.checkNotNull(view);
             return this;
         }
     }
     // Builder/////////////////////////////////////////////////////////////////////
 
-    private static class CoreProvider implements c3.a_2<CoreService> {
+    private static class CoreProvider implements Provider<CoreService> {
 
         private final AppModule appModule;
 
@@ -115,11 +119,11 @@ public final class LoginComponentImpl implements LoginComponent {
         @Override
         public CoreService get() {
             // Looked up from appModule on each get() rather than cached here.
-            return g2.d_2.c(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RepositoryProvider implements c3.a_2<RepositoryService> {
+    private static class RepositoryProvider implements Provider<RepositoryService> {
 
         private final AppModule appModule;
 
@@ -130,7 +134,7 @@ public final class LoginComponentImpl implements LoginComponent {
         @Override
         public RepositoryService get() {
             // Same per-call lookup, via repositoryService().
-            return g2.d_2.c(appModule.repositoryService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appModule.repositoryService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

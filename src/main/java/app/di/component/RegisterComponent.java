@@ -3,7 +3,7 @@ package app.di.component;
 import com.wellenia.pp.mvp.ui.activity.RegisterActivity;
 
 import module.AppModule;
-import viewmodule.RegisterViewModule;
+import contract.RegisterViewModule;
 
 public interface RegisterComponent {
 

@@ -6,12 +6,16 @@ import com.wellenia.pp.mvp.ui.activity.RegisterActivity;
 import com.wellenia.pp.mvp.ui.activity.RegisterActivityInjector;
 
 import core.CoreService;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import injector.ActivityInjector;
 import modelfactory.RegisterModelFactory;
 import module.AppModule;
 import presenterfactory.RegisterPresenterFactory;
 import repository.RepositoryService;
-import viewmodule.RegisterViewModule;
+import contract.RegisterViewModule;
 
 /**
  * Wires RegisterActivity's presenter and settingDataSource. The constructor is private, so
@@ -25,15 +29,15 @@ public final class RegisterComponentImpl implements RegisterComponent {
      */
     private final AppModule appModule;
 
-    private c3.a_2<CoreService> coreProvider;
+    private Provider<CoreService> coreProvider;
 
-    private c3.a_2<RegisterModel> modelProvider;
+    private Provider<RegisterModel> modelProvider;
 
-    private c3.a_2<RegisterViewModule> viewProvider;
+    private Provider<RegisterViewModule> viewProvider;
 
-    private c3.a_2<RepositoryService> repositoryProvider;
+    private Provider<RepositoryService> repositoryProvider;
 
-    private c3.a_2<RegisterPresenter> presenterProvider;
+    private Provider<RegisterPresenter> presenterProvider;
 
     private RegisterComponentImpl(AppModule appModule, RegisterViewModule registerViewModule) {
         this.appModule = appModule;
@@ -47,18 +51,18 @@ public final class RegisterComponentImpl implements RegisterComponent {
     private void initialize(final AppModule appModuleRef, RegisterViewModule registerViewModuleRef) {
         this.coreProvider = new CoreProvider(appModuleRef);
         // Reads coreProvider, so it must stay after that assignment.
-        this.modelProvider = g2.a_2.b(RegisterModelFactory.create(this.coreProvider));
-        this.viewProvider = g2.c_2.a(registerViewModuleRef);
+        this.modelProvider = DoubleCheck.provider(RegisterModelFactory.create(this.coreProvider));
+        this.viewProvider = InstanceFactory.create(registerViewModuleRef);
         this.repositoryProvider = new RepositoryProvider(appModuleRef);
         // Depends on the three providers above, so keep it last in initialize.
-        this.presenterProvider = g2.a_2.b(RegisterPresenterFactory.create(this.modelProvider, this.viewProvider, this.repositoryProvider));
+        this.presenterProvider = DoubleCheck.provider(RegisterPresenterFactory.create(this.modelProvider, this.viewProvider, this.repositoryProvider));
     }
 
     private RegisterActivity injectActivity(RegisterActivity instance) {
         ActivityInjector.injectPresenter(instance, presenterProvider.get());
         // The presenter is injected first, then the SettingDataSource taken from appModule at this
         // call.
-        RegisterActivityInjector.inject(instance, g2.d_2.c(appModule.settingDataSource(), "Cannot return null from a non-@Nullable component method"));
+        RegisterActivityInjector.inject(instance, Preconditions.checkNotNull(appModule.settingDataSource(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -76,26 +80,26 @@ public final class RegisterComponentImpl implements RegisterComponent {
         @Override
         public RegisterComponent build() {
             // build() passes both stored values on, so setView and setModule must both be called.
-            g2.d_2.a(viewModule, RegisterViewModule.class);
-            g2.d_2.a(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(viewModule, RegisterViewModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             return new RegisterComponentImpl(appModule, viewModule);
         }
 
         @Override
         public RegisterComponentBuilderImpl setModule(AppModule module) {
-            appModule = g2.d_2.b(module);
+            appModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public RegisterComponentBuilderImpl setView(RegisterViewModule view) {
-            viewModule = g2.d_2.b(view);
+            viewModule = Preconditions.checkNotNull(view);
             return this;
         }
     }
 
     // Provider
-    private static class CoreProvider implements c3.a_2<CoreService> {
+    private static class CoreProvider implements Provider<CoreService> {
 
         private final AppModule appModule;
 
@@ -106,11 +110,11 @@ public final class RegisterComponentImpl implements RegisterComponent {
         @Override
         public CoreService get() {
             // Each get() queries appModule again instead of caching the service.
-            return g2.d_2.c(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RepositoryProvider implements c3.a_2<RepositoryService> {
+    private static class RepositoryProvider implements Provider<RepositoryService> {
 
         private final AppModule appModule;
 
@@ -121,7 +125,7 @@ public final class RegisterComponentImpl implements RegisterComponent {
         @Override
         public RepositoryService get() {
             // Same per-call lookup, through repositoryService().
-            return g2.d_2.c(appModule.repositoryService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appModule.repositoryService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -3,7 +3,7 @@ package app.di.component;
 import com.wellenia.pp.mvp.ui.activity.ResetActivity;
 
 import module.AppModule;
-import viewmodule.ResetView;
+import contract.ResetView;
 
 public interface ResetComponent {
     void inject(ResetActivity activity);

@@ -5,12 +5,16 @@ import com.wellenia.pp.mvp.presenter.ResetPresenter;
 import com.wellenia.pp.mvp.ui.activity.ResetActivity;
 
 import core.CoreService;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import injector.ActivityInjector;
 import modelfactory.ResetModelFactory;
 import module.AppModule;
 import presenterfactory.ResetPresenterFactory;
 import repository.RepositoryService;
-import viewmodule.ResetView;
+import contract.ResetView;
 
 /**
  * Wires only ResetActivity's presenter. Unlike the login and register components, it injects no
@@ -19,15 +23,15 @@ import viewmodule.ResetView;
 @SuppressWarnings("all")
 public final class ResetComponentImpl implements ResetComponent {
 
-    private c3.a_2<CoreService> coreProvider;
+    private Provider<CoreService> coreProvider;
 
-    private c3.a_2<ResetModel> modelProvider;
+    private Provider<ResetModel> modelProvider;
 
-    private c3.a_2<ResetView> viewProvider;
+    private Provider<ResetView> viewProvider;
 
-    private c3.a_2<RepositoryService> repositoryProvider;
+    private Provider<RepositoryService> repositoryProvider;
 
-    private c3.a_2<ResetPresenter> presenterProvider;
+    private Provider<ResetPresenter> presenterProvider;
 
     private ResetComponentImpl(AppModule appModule, ResetView viewModule) {
         initialize(appModule, viewModule);
@@ -41,11 +45,11 @@ public final class ResetComponentImpl implements ResetComponent {
         this.coreProvider = new CoreProvider(appModuleRef);
         // Must come after coreProvider is assigned, because the factory gets that field's current
         // value.
-        this.modelProvider = g2.a_2.b(ResetModelFactory.create(this.coreProvider));
-        this.viewProvider =  g2.c_2.a(viewModuleRef);
+        this.modelProvider = DoubleCheck.provider(ResetModelFactory.create(this.coreProvider));
+        this.viewProvider =  InstanceFactory.create(viewModuleRef);
         this.repositoryProvider = new RepositoryProvider(appModuleRef);
         // Needs the model, view and repository providers already assigned, so it runs last.
-        this.presenterProvider = g2.a_2.b(ResetPresenterFactory.create(this.modelProvider, this.viewProvider, this.repositoryProvider));
+        this.presenterProvider = DoubleCheck.provider(ResetPresenterFactory.create(this.modelProvider, this.viewProvider, this.repositoryProvider));
     }
 
     private ResetActivity injectActivity(ResetActivity instance) {
@@ -68,26 +72,26 @@ public final class ResetComponentImpl implements ResetComponent {
         @Override
         public ResetComponent build() {
             // build() forwards both stored values, so both setters are expected beforehand.
-            g2.d_2.a(viewModule, ResetView.class);
-            g2.d_2.a(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(viewModule, ResetView.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             return new ResetComponentImpl(appModule, viewModule);
         }
 
         @Override
         public ResetComponentBuilderImpl setModule(AppModule module) {
-            appModule = g2.d_2.b(module);
+            appModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public ResetComponentBuilderImpl setView(ResetView view) {
-            viewModule = g2.d_2.b(view);
+            viewModule = Preconditions.checkNotNull(view);
             return this;
         }
     }
 
     // Provider
-    private static class CoreProvider implements c3.a_2<CoreService> {
+    private static class CoreProvider implements Provider<CoreService> {
 
         private final AppModule appModule;
 
@@ -98,11 +102,11 @@ public final class ResetComponentImpl implements ResetComponent {
         @Override
         public CoreService get() {
             // Fetches coreService() from appModule on every get().
-            return g2.d_2.c(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RepositoryProvider implements c3.a_2<RepositoryService> {
+    private static class RepositoryProvider implements Provider<RepositoryService> {
 
         private final AppModule appModule;
 
@@ -112,7 +116,7 @@ public final class ResetComponentImpl implements ResetComponent {
 
         @Override
         public RepositoryService get() {
-            return g2.d_2.c(appModule.repositoryService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appModule.repositoryService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -8,12 +8,12 @@ import com.wellenia.pp.mvp.model.entity.Result;
 
 import contract.LoginContract;
 
-import k2.f_2;
+import io.reactivex.Observable;
 
-import s0.i_2;
+import core.CoreService;
 
 public class LoginModel extends BaseModel implements LoginContract {
-    public LoginModel(i_2 serviceManager) {
+    public LoginModel(CoreService serviceManager) {
         super(serviceManager);
     }
 
@@ -21,8 +21,8 @@ public class LoginModel extends BaseModel implements LoginContract {
      * Same ApiService.verifyAccount call that RegisterModel.checkAccountExists makes.
      */
     @Override
-    public f_2<Result<Void>> verifyAccount(String account, String type) {
-        return a.a(ApiService.class).verifyAccount(account, type);
+    public Observable<Result<Void>> verifyAccount(String account, String type) {
+        return coreService.obtainRetrofitService(ApiService.class).verifyAccount(account, type);
     }
 
     /**
@@ -30,7 +30,7 @@ public class LoginModel extends BaseModel implements LoginContract {
      * compiles.
      */
     @Override
-    public f_2<Result<Account>> login(String account, String password, String type) {
-        return a.a(ApiService.class).login(account, password, type);
+    public Observable<Result<Account>> login(String account, String password, String type) {
+        return coreService.obtainRetrofitService(ApiService.class).login(account, password, type);
     }
 }

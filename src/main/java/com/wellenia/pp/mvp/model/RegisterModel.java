@@ -8,13 +8,13 @@ import com.wellenia.pp.mvp.model.entity.Result;
 
 import contract.RegisterContract;
 
-import k2.f_2;
+import io.reactivex.Observable;
 
-import s0.i_2;
+import core.CoreService;
 
 public class RegisterModel extends BaseModel implements RegisterContract {
 
-    public RegisterModel(i_2 serviceManager) {
+    public RegisterModel(CoreService serviceManager) {
         super(serviceManager);
     }
 
@@ -22,13 +22,13 @@ public class RegisterModel extends BaseModel implements RegisterContract {
      * sendSmsCode and verifyCode make exactly the same calls as ResetModel's.
      */
     @Override
-    public f_2<Result<String>> sendSmsCode(String phone, String type) {
-        return a.a(ApiService.class).sendSmsCode(phone, type);
+    public Observable<Result<String>> sendSmsCode(String phone, String type) {
+        return coreService.obtainRetrofitService(ApiService.class).sendSmsCode(phone, type);
     }
 
     @Override
-    public f_2<Result<String>> verifyCode(String phone, String code, String type) {
-        return a.a(ApiService.class).verifyCode(phone, code, type);
+    public Observable<Result<String>> verifyCode(String phone, String code, String type) {
+        return coreService.obtainRetrofitService(ApiService.class).verifyCode(phone, code, type);
     }
 
     /**
@@ -36,15 +36,15 @@ public class RegisterModel extends BaseModel implements RegisterContract {
      * name differs.
      */
     @Override
-    public f_2<Result<Void>> checkAccountExists(String phone, String type) {
-        return a.a(ApiService.class).verifyAccount(phone, type);
+    public Observable<Result<Void>> checkAccountExists(String phone, String type) {
+        return coreService.obtainRetrofitService(ApiService.class).verifyAccount(phone, type);
     }
 
     /**
      * Five Strings are passed by position, so reordering them here compiles but swaps fields.
      */
     @Override
-    public f_2<Result<Account>> register(String phone, String password, String regisCode, String name, String type) {
-        return a.a(ApiService.class).register(phone, password, regisCode, name, type);
+    public Observable<Result<Account>> register(String phone, String password, String regisCode, String name, String type) {
+        return coreService.obtainRetrofitService(ApiService.class).register(phone, password, regisCode, name, type);
     }
 }

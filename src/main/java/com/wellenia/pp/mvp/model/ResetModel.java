@@ -7,30 +7,30 @@ import com.wellenia.pp.mvp.model.entity.Result;
 
 import contract.ResetContract;
 
-import k2.f_2;
+import io.reactivex.Observable;
 
-import s0.i_2;
+import core.CoreService;
 
 public class ResetModel extends BaseModel implements ResetContract {
-    public ResetModel(i_2 serviceManager) {
+    public ResetModel(CoreService serviceManager) {
         super(serviceManager);
     }
 
     @Override
-    public f_2<Result<String>> sendSmsCode(String phone, String type) {
-        return a.a(ApiService.class).sendSmsCode(phone, type);
+    public Observable<Result<String>> sendSmsCode(String phone, String type) {
+        return coreService.obtainRetrofitService(ApiService.class).sendSmsCode(phone, type);
     }
 
     @Override
-    public f_2<Result<String>> verifyCode(String phone, String code, String type) {
-        return a.a(ApiService.class).verifyCode(phone, code, type);
+    public Observable<Result<String>> verifyCode(String phone, String code, String type) {
+        return coreService.obtainRetrofitService(ApiService.class).verifyCode(phone, code, type);
     }
 
     /**
-     * Four Strings go through in the order phone, code, old, password; a swap compiles unnoticed.
+     * Four Strings go through in the order areaCode, phone, code, password; a swap compiles unnoticed.
      */
     @Override
-    public f_2<Result<Void>> resetPassword(String phone, String code, String old, String password) {
-        return a.a(ApiService.class).resetPassword(phone, code, old, password);
+    public Observable<Result<Void>> resetPassword(String areaCode, String phone, String code, String password) {
+        return coreService.obtainRetrofitService(ApiService.class).resetPassword(areaCode, phone, code, password);
     }
 }

@@ -4,42 +4,42 @@ import com.jess.arms.mvp.BasePresenter;
 import com.wellenia.pp.mvp.model.entity.Account;
 import com.wellenia.pp.mvp.model.entity.Result;
 
-import r0.RepositoryService;
+import repository.RepositoryService;
 import r0.ResultSubscriber;
-import v1.ChartSettingsLoader;
-import v1.RxTransformers;
-import z1.LoginModel;
-import z1.LoginViewModule;
+import util.ChartSettingsLoader;
+import util.RxTransformers;
+import contract.LoginContract;
+import contract.LoginViewModule;
 
-public class LoginPresenter extends BasePresenter<LoginModel, LoginViewModule> {
+public class LoginPresenter extends BasePresenter<LoginContract, LoginViewModule> {
     /**
      * Set through LoginPresenterInjector and passed to every ResultSubscriber below.
      */
     RepositoryService errorHandler;
 
-    public LoginPresenter(LoginModel model, LoginViewModule rootView) {
+    public LoginPresenter(LoginContract model, LoginViewModule rootView) {
         super(model, rootView);
     }
 
     /**
-     * On success the stored settings are cleared before the returned account is written, so the
-     * earlier session's values are removed. A null account is stored as an empty Account.
+     * On success the returned account is stored (a null account as an empty Account) and the view
+     * then checks the local records.
      */
-    public void login(String account, String password, String code) {
-        mModel.postLogin(account, password, code)
+    public void login(String areaCode, String phone, String password) {
+        mModel.login(areaCode, phone, password)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<Account>>(errorHandler) {
                     @Override
                     public void handleResult(Result<Account> value) {
                         if (value.isSuccess()) {
                             Account account = value.getData();
-                            ChartSettingsLoader.of(mRootView.getContext())
-                                    .clear()
+                            ChartSettingsLoader.getAppComponent(mRootView.getContext())
+                                    .provideAppHelper()
                                     .edit()
                                     .set(account == null ? new Account() : account)
                                     .apply();
                             // The view is notified only after the store chain has run.
-                            mRootView.onLoginSuccess();
+                            mRootView.checkLocalData();
                         } else {
                             mRootView.showMessage(value.getMsg());
                         }
@@ -51,13 +51,13 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginViewModule> {
      * Unlike login, this uses the loading variant of the transformer.
      */
     public void changePassword(String account, String password) {
-        mModel.postChangePassword(account, password)
+        mModel.verifyAccount(account, password)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
                     public void handleResult(Result<Void> value) {
                         if (value.isSuccess()) {
-                            mRootView.onChangePasswordSuccess();
+                            mRootView.onLoginSuccess();
                         } else {
                             mRootView.showMessage(value.getMsg());
                         }

@@ -4,34 +4,34 @@ import com.jess.arms.mvp.BasePresenter;
 import com.wellenia.pp.mvp.model.entity.Account;
 import com.wellenia.pp.mvp.model.entity.Result;
 
-import r0.RepositoryService;
+import repository.RepositoryService;
 import r0.ResultSubscriber;
-import v1.ChartSettingsLoader;
-import v1.RxTransformers;
-import z1.RegisterModel;
-import z1.RegisterViewModule;
+import util.ChartSettingsLoader;
+import util.RxTransformers;
+import contract.RegisterContract;
+import contract.RegisterViewModule;
 
-public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterViewModule> {
+public class RegisterPresenter extends BasePresenter<RegisterContract, RegisterViewModule> {
     RepositoryService errorHandler;
 
-    public RegisterPresenter(RegisterModel model, RegisterViewModule rootView) {
+    public RegisterPresenter(RegisterContract model, RegisterViewModule rootView) {
         super(model, rootView);
     }
 
     /**
-     * On success it follows the login store sequence: clear, write the account or an empty
-     * Account, then notify the view.
+     * On success it follows the login store sequence: write the account or an empty Account, then
+     * notify the view. The phone goes first as the account name.
      */
-    public void register(String account, String password, String code, String nick) {
-        mModel.postRegister(password, account, password, code, nick)
+    public void register(String areaCode, String phone, String password, String confirmPassword) {
+        mModel.register(phone, areaCode, phone, password, confirmPassword)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<Account>>(errorHandler) {
                     @Override
                     public void handleResult(Result<Account> value) {
                         if (value.isSuccess()) {
                             Account account = value.getData();
-                            ChartSettingsLoader.of(mRootView.getContext())
-                                    .clear()
+                            ChartSettingsLoader.getAppComponent(mRootView.getContext())
+                                    .provideAppHelper()
                                     .edit()
                                     .set(account == null ? new Account() : account)
                                     .apply();
@@ -45,10 +45,10 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterView
 
     /**
      * On success the data string is shown as a plain message. Both a failed result and a thrown
-     * error go to showError.
+     * error go to onRequestCodeFailed.
      */
-    public void requestCode(String phone, String scene) {
-        mModel.postRequestCode(phone, scene)
+    public void requestCode(String areaCode, String phone) {
+        mModel.sendSmsCode(areaCode, phone)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<String>>(errorHandler) {
                     @Override
@@ -56,7 +56,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterView
                         if (value.isSuccess()) {
                             mRootView.showMessage(value.getData());
                         } else {
-                            mRootView.showError(value.getMsg());
+                            mRootView.onRequestCodeFailed(value.getMsg());
                         }
                     }
 
@@ -64,7 +64,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterView
                     // this request.
                     @Override
                     public void handleError(Throwable e) {
-                        mRootView.showError(e.getMessage());
+                        mRootView.onRequestCodeFailed(e.getMessage());
                     }
                 });
     }
@@ -72,14 +72,14 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterView
     /**
      * Uses the loading transformer, unlike the other code requests here.
      */
-    public void verifyCode(String phone, String code) {
-        mModel.postVerifyCode(phone, code)
+    public void verifyCode(String token, String users) {
+        mModel.checkAccountExists(token, users)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
                     public void handleResult(Result<Void> value) {
                         if (value.isSuccess()) {
-                            mRootView.onVerifySuccess();
+                            mRootView.onSyncSuccess();
                         } else {
                             mRootView.showMessage(value.getMsg());
                         }
@@ -88,16 +88,16 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterView
     }
 
     /**
-     * Loading is hidden on failure and on error. Success only calls onCodeSent.
+     * Loading is hidden on failure and on error. Success only calls enterPasswordMode.
      */
-    public void checkRegisterCode(String phone, String code, String scene) {
-        mModel.postCheckCode(phone, code, scene)
+    public void checkRegisterCode(String code, String areaCode, String phone) {
+        mModel.verifyCode(code, areaCode, phone)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<String>>(errorHandler) {
                     @Override
                     public void handleResult(Result<String> value) {
                         if (value.isSuccess()) {
-                            mRootView.onCodeSent();
+                            mRootView.enterPasswordMode();
                         } else {
                             mRootView.hideLoading();
                             mRootView.showMessage(value.getMsg());

@@ -3,44 +3,44 @@ package com.wellenia.pp.mvp.presenter;
 import com.jess.arms.mvp.BasePresenter;
 import com.wellenia.pp.mvp.model.entity.Result;
 
-import r0.RepositoryService;
+import repository.RepositoryService;
 import r0.ResultSubscriber;
-import v1.RxTransformers;
-import z1.ResetModel;
-import z1.ResetView;
+import util.RxTransformers;
+import contract.ResetContract;
+import contract.ResetView;
 
-public class ResetPresenter extends BasePresenter<ResetModel, ResetView> {
+public class ResetPresenter extends BasePresenter<ResetContract, ResetView> {
     RepositoryService errorHandler;
 
-    public ResetPresenter(ResetModel model, ResetView rootView) {
+    public ResetPresenter(ResetContract model, ResetView rootView) {
         super(model, rootView);
     }
 
     /**
-     * Sends both new password fields as given.
+     * Sends the typed SMS code with the new password.
      */
-    public void resetPassword(String account,String code, String newPswd, String cfmPswd) {
-        mModel.postReset(account,code, newPswd, cfmPswd)
+    public void resetPassword(String areaCode, String phone, String code, String password) {
+        mModel.resetPassword(areaCode, phone, code, password)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
                     public void handleResult(Result<Void> value) {
                         // The message is shown for every result, and on success before
-                        // onResetSuccess.
+                        // killMyself.
                         mRootView.showMessage(value.getMsg());
                         if (value.isSuccess()) {
-                            mRootView.onResetSuccess();
+                            mRootView.killMyself();
                         }
                     }
                 });
     }
 
     /**
-     * Failed results and thrown errors both go to showError. handleError skips super, so the
+     * Failed results and thrown errors both go to onCodeSendError. handleError skips super, so the
      * shared handling is bypassed.
      */
-    public void requestResetCode(String phone, String scene) {
-        mModel.postRequestResetCode(phone, scene)
+    public void requestResetCode(String areaCode, String phone) {
+        mModel.sendSmsCode(areaCode, phone)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<String>>(errorHandler) {
                     @Override
@@ -48,13 +48,13 @@ public class ResetPresenter extends BasePresenter<ResetModel, ResetView> {
                         if (value.isSuccess()) {
                             mRootView.showMessage(value.getData());
                         } else {
-                            mRootView.showError(value.getMsg());
+                            mRootView.onCodeSendError(value.getMsg());
                         }
                     }
 
                     @Override
                     public void handleError(Throwable e) {
-                        mRootView.showError(e.getMessage());
+                        mRootView.onCodeSendError(e.getMessage());
                     }
                 });
     }
@@ -62,8 +62,8 @@ public class ResetPresenter extends BasePresenter<ResetModel, ResetView> {
     /**
      * Loading is hidden on failure and on error but not on success.
      */
-    public void verifyResetCode(String phone, String code, String scene) {
-        mModel.postVerifyResetCode(phone, code, scene)
+    public void verifyResetCode(String code, String areaCode, String phone) {
+        mModel.verifyCode(code, areaCode, phone)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<String>>(errorHandler) {
                     @Override

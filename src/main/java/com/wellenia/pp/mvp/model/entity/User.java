@@ -105,8 +105,8 @@ public class User implements Serializable, Cloneable, Comparable<User> {
      */
     public String getFirstLetter() {
         try {
-            if (Character.UnicodeScript.of(this.name.charAt(0)) == Character.UnicodeScript.HAN) {
-                String temp = PinyinHelper.toHanyuPinyinStringArray(this.name.charAt(0))[0];
+            if (PinyinHelper.toHanyuPinyinStringArray(this.name.charAt(0)) != null) {
+                String temp = PinyinHelper.toHanyuPinyinStringArray(this.name.charAt(0))[0].toUpperCase();
                 return temp.substring(0, 1);
             } else if ((this.name.charAt(0) >= 'a' && this.name.charAt(0) <= 'z')
                     || (this.name.charAt(0) >= 'A' && this.name.charAt(0) <= 'Z')) {

@@ -1,15 +1,15 @@
 package com.wellenia.pp.mvp.model.entity;
 
-import z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * versionName is a String, while checkVersion sends an int version.
  */
 public class Version {
-    @c_2("version")
+    @SerializedName("version")
     private String versionName;
 
-    @c_2("down_url")
+    @SerializedName("down_url")
     private String downloadUrl;
 
     public String getDownloadUrl() {

@@ -16,8 +16,16 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.sahooz.library.countrypicker.Country;
 import com.sahooz.library.countrypicker.PickActivity;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.model.entity.User;
@@ -26,27 +34,16 @@ import com.wellenia.pp.mvp.presenter.LoginPresenter;
 import app.di.component.AppComponent;
 import app.di.component.LoginComponentImpl;
 
-import event.ClickEvent;
-
-import router.Router;
-
-import loading.LoadingDialog;
-
-import text.TextChanges;
-
 import helper.ActivityHelper;
-
-import dialog.ConfirmDialog;
-import dialog.DialogListeners;
 
 import base.MvpActivity;
 
-import stream.TaskStream;
+import io.reactivex.Observable;
 
-import core.AppModule;
+import module.AppModule;
 
-import functions.ResultCombiner;
-import functions.ResultConsumer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,19 +53,14 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import picker.Country;
-
-import data.CheckingDataEvent;
-import data.DataClearedEvent;
-import data.LogoutEvent;
-import data.NoLocalDataEvent;
-
-import common.KeyboardUtils;
+import event.LoginEvent;
+import event.LogoutEvent;
+import event.UserSyncEvent;
 
 import util.ChartSettingsLoader;
 import util.RxUtils;
 
-import json.SettingDataSource;
+import com.google.gson.Gson;
 
 import contract.LoginViewModule;
 
@@ -95,26 +87,26 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
      * Used only to turn the locally stored users into JSON for the sync request.
      */
     @Inject
-    SettingDataSource userJsonConverter;
+    Gson userJsonConverter;
     /**
      * At most one loading dialog exists at a time. The field is null whenever no dialog is
      * showing.
      */
-    private LoadingDialog loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     public void finishActivity() {
         finish();
     }
 
     /**
-     * After login, the local records are wiped and DataClearedEvent is posted before the screen
+     * After the upload, the local records are wiped and UserSyncEvent is posted before the screen
      * closes.
      */
     @Override
     public void onLoginSuccess() {
-        ChartSettingsLoader.component(this).provideFirstService().clearAll();
+        ChartSettingsLoader.getAppComponent(this).provideFirstService().clearAll();
 
-        EventBus.getDefault().post(new DataClearedEvent());
+        EventBus.getDefault().post(new UserSyncEvent());
         finishActivity();
     }
 
@@ -130,7 +122,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
         // country leaves the shown code unchanged.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             String countryCode = data.getStringExtra("country");
-            Country country = Country.find(countryCode);
+            Country country = Country.fromJson(countryCode);
             if (country != null) {
                 mTvCountryCode.setText(String.valueOf(country.code));
             }
@@ -140,70 +132,70 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ActivityHelper.init(this);
-        mTopBar.z(R.string.login);
-        mTopBar.g().setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.login);
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishActivity();
             }
         });
-        mTopBar.l(R.string.register, R.id.user_register).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightTextButton(R.string.register, R.id.user_register).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.getInstance().build("/activity/register").navigation();
+                ARouter.getInstance().build("/activity/register").navigation();
             }
         });
 
-        RxUtils.clicks(mLlRoot)
-                .subscribe(new ResultConsumer<ClickEvent>() {
+        RxView.clicks(mLlRoot)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(ClickEvent clickEvent) {
+                    public void accept(Object clickEvent) {
                         // 这么处理可以点击非输入框任意位置关闭键盘
                         View view = getCurrentFocus();
                         if (view instanceof EditText) {
-                            KeyboardUtils.hideKeyboard(LoginActivity.this, view);
+                            QMUIKeyboardHelper.hideKeyboard(view);
                         }
                     }
                 });
 
         // Login is enabled only with a non-empty phone number and a password of at least 6
         // characters.
-        TaskStream.combine(TextChanges.of(mEtPhone), TextChanges.of(mEtPassword),
-                new ResultCombiner<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(RxTextView.textChanges(mEtPhone), RxTextView.textChanges(mEtPassword),
+                new BiFunction<CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean combine(@NonNull CharSequence item1, @NonNull CharSequence item2) {
+                    public Boolean apply(@NonNull CharSequence item1, @NonNull CharSequence item2) {
                         return item1.length() > 0 && item2.length() >= 6;
                     }
                 })
-                .compose(RxUtils.bindLifecycle(this))
-                .subscribe(new ResultConsumer<Boolean>() {
+                .compose(RxUtils.bindToLifecycle(this))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         mTvLogin.setEnabled(aBoolean);
                     }
                 });
 
-        RxUtils.clicks(mTvCountryCode)
-                .subscribe(new ResultConsumer<ClickEvent>() {
+        RxView.clicks(mTvCountryCode)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(ClickEvent clickEvent) {
+                    public void accept(Object clickEvent) {
                         // The picked country comes back in onActivityResult under request code 1.
                         startActivityForResult(new Intent(LoginActivity.this, PickActivity.class), 1);
                     }
                 });
 
-        RxUtils.clicks(mTvForgetPassword)
-                .subscribe(new ResultConsumer<ClickEvent>() {
+        RxView.clicks(mTvForgetPassword)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(ClickEvent clickEvent) {
-                        Router.getInstance().build("/activity/reset").navigation();
+                    public void accept(Object clickEvent) {
+                        ARouter.getInstance().build("/activity/reset").navigation();
                     }
                 });
 
-        RxUtils.clicks(mTvLogin)
-                .subscribe(new ResultConsumer<ClickEvent>() {
+        RxView.clicks(mTvLogin)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(ClickEvent clickEvent) {
+                    public void accept(Object clickEvent) {
                         // The country code sent is the text currently shown in mTvCountryCode.
                         presenter.login(mTvCountryCode.getText().toString(), mEtPhone.getText().toString(), mEtPassword.getText().toString());
                     }
@@ -216,10 +208,10 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
     }
 
     @Override
-    public void setupComponent(@NonNull AppModule appModule) {
+    public void setupActivityComponent(@NonNull AppModule appModule) {
         LoginComponentImpl.builder()
-                .appModule(appModule)
-                .loginViewModule(this)
+                .setModule(appModule)
+                .setView(this)
                 .build()
                 .inject(this);
     }
@@ -262,9 +254,9 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
     public void showLoading() {
         // Repeated calls while a dialog is already up do nothing.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog.Builder(LoginActivity.this)
-                    .message("请稍后")
-                    .build();
+            loadingDialog = new QMUITipDialog.Builder(LoginActivity.this)
+                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("请稍后")
+                    .create();
             loadingDialog.show();
         }
     }
@@ -272,38 +264,38 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
     @Override
     public void checkLocalData() {
         // 检查本地数据
-        EventBus.getDefault().post(new CheckingDataEvent());
-        // CheckingDataEvent is posted before the query. Stored users lead to a prompt. With none,
-        // NoLocalDataEvent is posted and the screen closes.
-        ArrayList<User> users = ChartSettingsLoader.component(this).provideFirstService().queryAll();
+        EventBus.getDefault().post(new LoginEvent());
+        // LoginEvent is posted before the query. Stored users lead to a prompt. With none,
+        // UserSyncEvent is posted and the screen closes.
+        ArrayList<User> users = ChartSettingsLoader.getAppComponent(this).provideFirstService().queryAll();
 
         if (users.size() > 0) {
             String prompt = String.format(Locale.getDefault(), "您本地有%d条数据，是否同步到云端？", users.size());
             // Not cancelable, so the user must choose either to discard or to sync.
-            new ConfirmDialog.Builder(LoginActivity.this)
-                    .title("温馨提示")
-                    .cancelable(false)
-                    .message(prompt)
-                    .addAction("丢弃数据", new DialogListeners.OnButtonClickListener() {
+            new QMUIDialog.MessageDialogBuilder(LoginActivity.this)
+                    .setTitle("温馨提示")
+                    .setCancelable(false)
+                    .setMessage(prompt)
+                    .addAction("丢弃数据", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void onClick(ConfirmDialog dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
 
-                            // Discarding wipes the local store and posts DataClearedEvent, the
-                            // same as a successful login.
-                            ChartSettingsLoader.component(LoginActivity.this).provideFirstService().clearAll();
+                            // Discarding wipes the local store and posts UserSyncEvent, the
+                            // same as a successful upload.
+                            ChartSettingsLoader.getAppComponent(LoginActivity.this).provideFirstService().clearAll();
 
-                            EventBus.getDefault().post(new DataClearedEvent());
+                            EventBus.getDefault().post(new UserSyncEvent());
                             finishActivity();
                         }
                     })
-                    .addAction("立即同步", new DialogListeners.OnButtonClickListener() {
+                    .addAction("立即同步", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void onClick(ConfirmDialog dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
 
                             // 同步数据到云端
-                            AppComponent component = ChartSettingsLoader.component(LoginActivity.this);
+                            AppComponent component = ChartSettingsLoader.getAppComponent(LoginActivity.this);
                             String jwt = component.provideAppHelper().getToken();
                             // Queried again at click time instead of reusing the count shown in
                             // the prompt. The users are sent as JSON together with the stored
@@ -314,7 +306,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
                     })
                     .show();
         } else {
-            EventBus.getDefault().post(new NoLocalDataEvent());
+            EventBus.getDefault().post(new UserSyncEvent());
             finishActivity();
         }
     }

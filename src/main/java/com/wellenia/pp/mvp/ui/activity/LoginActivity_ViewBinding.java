@@ -8,12 +8,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.wellenia.pp.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds the seven views LoginActivity uses, by id. unbind clears the same seven fields.
@@ -25,13 +24,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.mTopBar = ViewFinder.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
-    target.mLlRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_login_root, "field 'mLlRoot'", QMUILinearLayout.class);
-    target.mTvCountryCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_country_code, "field 'mTvCountryCode'", TextView.class);
-    target.mEtPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-    target.mEtPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
-    target.mTvForgetPassword = ViewFinder.findRequiredViewAsType(source, R.id.tv_forget_password, "field 'mTvForgetPassword'", TextView.class);
-    target.mTvLogin = ViewFinder.findRequiredViewAsType(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
+    target.mLlRoot = Utils.findRequiredViewAsType(source, R.id.ll_login_root, "field 'mLlRoot'", QMUILinearLayout.class);
+    target.mTvCountryCode = Utils.findRequiredViewAsType(source, R.id.tv_country_code, "field 'mTvCountryCode'", TextView.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+    target.mTvForgetPassword = Utils.findRequiredViewAsType(source, R.id.tv_forget_password, "field 'mTvForgetPassword'", TextView.class);
+    target.mTvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
   }
 
   @Override

@@ -16,8 +16,16 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.gson.Gson;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.sahooz.library.countrypicker.Country;
 import com.sahooz.library.countrypicker.PickActivity;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.model.entity.User;
@@ -29,29 +37,28 @@ import contract.RegisterViewModule;
 import app.di.component.AppComponent;
 import app.di.component.RegisterComponentImpl;
 
-import event.LocalDataClearedEvent;
-import event.RegisterFinishedEvent;
-import event.RegisterSuccessEvent;
+import event.LoginEvent;
+import event.UserSyncEvent;
 
-import j0.g_2;
-
-import j1.h_2;
+import helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import javax.inject.Inject;
 
-import n2.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function4;
 
 import org.greenrobot.eventbus.EventBus;
 
 import util.ChartSettingsLoader;
 import util.RxUtils;
 
-import v0.d_2;
+import base.MvpActivity;
 
-import y.f_2;
+import module.AppModule;
 
 /**
  * @activity: RegisterActivity
@@ -59,72 +66,72 @@ import y.f_2;
  */
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/activity/register")
-public class RegisterActivity extends k0.b_2<RegisterPresenter> implements RegisterViewModule {
+public class RegisterActivity extends MvpActivity<RegisterPresenter> implements RegisterViewModule {
 
-    @BindView
+    @BindView(R.id.qmui_top_bar)
     QMUITopBar mTopBar;
-    @BindView
+    @BindView(R.id.ll_register_root)
     QMUILinearLayout mLlRoot;
-    @BindView
+    @BindView(R.id.tv_country_code)
     TextView mTvCountryCode;
-    @BindView
+    @BindView(R.id.et_phone)
     EditText mEtPhone;
-    @BindView
+    @BindView(R.id.et_password)
     EditText mEtPassword;
-    @BindView
+    @BindView(R.id.et_password_confirm)
     EditText mEtPasswordConfirm;
-    @BindView
+    @BindView(R.id.et_verify)
     EditText mEtVerify;
-    @BindView
+    @BindView(R.id.tv_verify)
     CaptchaButton mTvVerify;
-    @BindView
+    @BindView(R.id.tv_register)
     TextView mTvRegister;
     @Inject
-    f_2 cloudSyncer;
-    private j.a_2 loadingDialog;
+    Gson cloudSyncer;
+    private QMUITipDialog loadingDialog;
     private boolean passwordMode;
 
     @Override
-    public void n(@NonNull m0.a_2 aAppComponent) {
-        // Injects cloudSyncer and the presenter used as b throughout this class.
-        RegisterComponentImpl.builder().appComponent(aAppComponent).view(this).build().inject(this);
+    public void setupActivityComponent(@NonNull AppModule aAppComponent) {
+        // Injects cloudSyncer and the presenter used throughout this class.
+        RegisterComponentImpl.builder().setModule(aAppComponent).setView(this).build().inject(this);
     }
 
     @Override
-    public int k(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_register;
     }
 
     @Override
-    public void j(@Nullable Bundle savedInstanceState) {
-        h_2.e(this);
-        mTopBar.z(R.string.register);
-        mTopBar.g().setOnClickListener(v -> closePage());
+    public void initData(@Nullable Bundle savedInstanceState) {
+        ActivityHelper.init(this);
+        mTopBar.setTitle(R.string.register);
+        mTopBar.addLeftBackImageButton().setOnClickListener(v -> closePage());
         // 点击空白区域的时候隐藏键盘
-        RxUtils.clicks(mLlRoot).G(event -> {
+        RxView.clicks(mLlRoot).subscribe(event -> {
             View view = getCurrentFocus();
             if (view instanceof EditText) {
-                d_2.e(RegisterActivity.this, view);
+                QMUIKeyboardHelper.hideKeyboard(view);
             }
         });
         // The register button is enabled only when phone and code are non-empty and both passwords
         // have at least 6 characters and match. For example, "12345"/"12345" leaves it disabled,
         // while "123456"/"123456" enables it.
-        k2.f_2.e(
-                g_2.a(mEtPhone),
-                g_2.a(mEtVerify),
-                g_2.a(mEtPassword),
-                g_2.a(mEtPasswordConfirm),
-                new n2.d_2<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(
+                RxTextView.textChanges(mEtPhone),
+                RxTextView.textChanges(mEtVerify),
+                RxTextView.textChanges(mEtPassword),
+                RxTextView.textChanges(mEtPasswordConfirm),
+                new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean a(CharSequence phoneNumber, CharSequence code, CharSequence password, CharSequence confirmPassword) {
+                    public Boolean apply(CharSequence phoneNumber, CharSequence code, CharSequence password, CharSequence confirmPassword) {
                         return phoneNumber.length() > 0 &&
                                 code.length() > 0 &&
                                 password.length() >= 6 && confirmPassword.length() >= 6 && TextUtils.equals(password, confirmPassword);
                     }
                 })
-                .j(RxUtils.bindToLifecycle(this))
-                .G(new c_2<Boolean>() {
+                .compose(RxUtils.bindToLifecycle(this))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean mEnable) {
                         mTvRegister.setEnabled(mEnable);
@@ -132,13 +139,13 @@ public class RegisterActivity extends k0.b_2<RegisterPresenter> implements Regis
                 });
 
         // Request code 1 must match the check in onActivityResult.
-        RxUtils.clicks(mTvCountryCode).G(event -> startActivityForResult(new Intent(this, PickActivity.class), 1));
+        RxView.clicks(mTvCountryCode).subscribe(event -> startActivityForResult(new Intent(this, PickActivity.class), 1));
 
-        mTvVerify.setCountdownCallback(new CaptchaButton.CountdownCallback() {
+        mTvVerify.startCountdown(new CaptchaButton.CountdownCallback() {
             @Override
             public void onCountdownStart() {
                 // 获取验证码
-                b.requestCode(mTvCountryCode.getText().toString(), mEtPhone.getText().toString());
+                presenter.requestCode(mTvCountryCode.getText().toString(), mEtPhone.getText().toString());
             }
 
             @Override
@@ -153,13 +160,13 @@ public class RegisterActivity extends k0.b_2<RegisterPresenter> implements Regis
             }
         });
 
-        RxUtils.clicks(mTvRegister).G(event -> {
+        RxView.clicks(mTvRegister).subscribe(event -> {
             // In password mode the full registration is sent; otherwise the code is checked first.
             // enterPasswordMode switches modes and registers immediately.
             if (passwordMode) {
-                b.register(mTvCountryCode.getText().toString(), mEtPhone.getText().toString(), mEtPassword.getText().toString(), mEtPasswordConfirm.getText().toString());
+                presenter.register(mTvCountryCode.getText().toString(), mEtPhone.getText().toString(), mEtPassword.getText().toString(), mEtPasswordConfirm.getText().toString());
             } else {
-                b.checkRegisterCode(mEtVerify.getText().toString(), mTvCountryCode.getText().toString(), mEtPhone.getText().toString());
+                presenter.checkRegisterCode(mEtVerify.getText().toString(), mTvCountryCode.getText().toString(), mEtPhone.getText().toString());
             }
         });
     }
@@ -174,10 +181,10 @@ public class RegisterActivity extends k0.b_2<RegisterPresenter> implements Regis
     }
 
     @Override
-    public void v() {
+    public void showLoading() {
         // Only one dialog at a time; calls while it is showing do nothing.
         if (loadingDialog == null) {
-            loadingDialog = new j.a_2.a_3(this).b("请稍后").a();
+            loadingDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("请稍后").create();
             loadingDialog.show();
         }
     }
@@ -185,7 +192,7 @@ public class RegisterActivity extends k0.b_2<RegisterPresenter> implements Regis
     @Override
     protected void onStop() {
         super.onStop();
-        // Dropped on stop so the dialog does not outlive the visible page. The next v() builds a
+        // Dropped on stop so the dialog does not outlive the visible page. The next showLoading() builds a
         // new one.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -194,7 +201,7 @@ public class RegisterActivity extends k0.b_2<RegisterPresenter> implements Regis
     }
 
     @Override
-    public void q() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -221,14 +228,14 @@ public class RegisterActivity extends k0.b_2<RegisterPresenter> implements Regis
     @Override
     public void enterPasswordMode() {
         passwordMode = true;
-        b.register(mTvCountryCode.getText().toString(), mEtPhone.getText().toString(), mEtPassword.getText().toString(), mEtPasswordConfirm.getText().toString());
+        presenter.register(mTvCountryCode.getText().toString(), mEtPhone.getText().toString(), mEtPassword.getText().toString(), mEtPasswordConfirm.getText().toString());
     }
 
     @Override
     public void onSyncSuccess() {
         // 清空本地数据
-        ChartSettingsLoader.getComponent(this).userRepository().clear();
-        EventBus.getDefault().post(new LocalDataClearedEvent());
+        ChartSettingsLoader.getAppComponent(this).provideFirstService().clearAll();
+        EventBus.getDefault().post(new UserSyncEvent());
         closePage();
     }
 
@@ -239,53 +246,53 @@ public class RegisterActivity extends k0.b_2<RegisterPresenter> implements Regis
         // Needs RESULT_OK and data. An unresolved country leaves the current code shown.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             String countryCode = data.getStringExtra("country");
-            p1.a_2 country = p1.a_2.c(countryCode);
+            Country country = Country.fromJson(countryCode);
             if (country != null) {
-                mTvCountryCode.setText(String.valueOf(country.a));
+                mTvCountryCode.setText(String.valueOf(country.code));
             }
         }
     }
 
     @Override
     public void onRegisterSuccess() {
-        EventBus.getDefault().post(new RegisterSuccessEvent());
+        EventBus.getDefault().post(new LoginEvent());
         // When local records exist, the user must choose to discard them or sync them before the
         // page closes.
-        ArrayList<User> userList = ChartSettingsLoader.getComponent(this).userRepository().getAll();
+        ArrayList<User> userList = ChartSettingsLoader.getAppComponent(this).provideFirstService().queryAll();
         // 询问是否同步云端
         if (userList.size() > 0) {
-            ((k1.b_2.a_2) new k1.b_2.a_2(this)
-                    .u("温馨提示")
-                    .t(false)
-                    .B(String.format(Locale.getDefault(), "您本地有%d条数据，是否同步到云端？", userList.size())))
-                    .c("丢弃数据", new k1.c_2.b_2() {
+            ((QMUIDialog.MessageDialogBuilder) new QMUIDialog.MessageDialogBuilder(this)
+                    .setTitle("温馨提示")
+                    .setCancelable(false)
+                    .setMessage(String.format(Locale.getDefault(), "您本地有%d条数据，是否同步到云端？", userList.size())))
+                    .addAction("丢弃数据", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(k1.b_2 dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             // 清空本地数据
-                            ChartSettingsLoader.getComponent(RegisterActivity.this).userRepository().clear();
-                            EventBus.getDefault().post(new LocalDataClearedEvent());
+                            ChartSettingsLoader.getAppComponent(RegisterActivity.this).provideFirstService().clearAll();
+                            EventBus.getDefault().post(new UserSyncEvent());
                             // 退出页面
                             closePage();
                         }
                     })
-                    .c("立即同步", new k1.c_2.b_2() {
+                    .addAction("立即同步", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(k1.b_2 dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             // 同步云端
-                            AppComponent component = ChartSettingsLoader.getComponent(RegisterActivity.this);
+                            AppComponent component = ChartSettingsLoader.getAppComponent(RegisterActivity.this);
                             // Uploads all local records with the account token. onSyncSuccess then
                             // clears them and closes the page.
-                            String token = component.accountRepository().getToken();
-                            ArrayList<User> mUserList = component.userRepository().getAll();
-                            b.verifyCode(token, cloudSyncer.q(mUserList));
+                            String token = component.provideAppHelper().getToken();
+                            ArrayList<User> mUserList = component.provideFirstService().queryAll();
+                            presenter.verifyCode(token, cloudSyncer.toJson(mUserList));
                         }
                     })
-                    .v();
+                    .show();
         } else {
             // With no local records, there is nothing to sync, so the page finishes at once.
-            EventBus.getDefault().post(new RegisterFinishedEvent());
+            EventBus.getDefault().post(new UserSyncEvent());
             // 退出页面
             closePage();
         }

@@ -1,12 +1,12 @@
 package com.wellenia.pp.mvp.ui.activity;
 
-import data.SettingDataSource;
+import com.google.gson.Gson;
 
 public final class RegisterActivityInjector {
   /**
    * Assigns the field directly. Call before the instance reads cloudSyncer.
    */
-  public static void inject(RegisterActivity instance, SettingDataSource cloudSyncer) {
+  public static void inject(RegisterActivity instance, Gson cloudSyncer) {
     instance.cloudSyncer = cloudSyncer;
   }
 }

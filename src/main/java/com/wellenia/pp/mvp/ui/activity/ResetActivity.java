@@ -16,8 +16,13 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.sahooz.library.countrypicker.Country;
 import com.sahooz.library.countrypicker.PickActivity;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.presenter.ResetPresenter;
@@ -27,13 +32,16 @@ import app.di.component.ResetComponentImpl;
 
 import contract.ResetView;
 
-import j0.g_2;
+import base.MvpActivity;
 
-import j1.h_2;
+import helper.ActivityHelper;
 
-import k2.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function4;
 
-import v0.d_2;
+import module.AppModule;
+
+import util.RxUtils;
 
 /**
  * Password reset screen. Commit first verifies the code, and once that passes, resets the
@@ -41,17 +49,17 @@ import v0.d_2;
  */
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/activity/reset")
-public class ResetActivity extends k0.b_2<ResetPresenter> implements ResetView {
+public class ResetActivity extends MvpActivity<ResetPresenter> implements ResetView {
     /**
      * Set true only in onCodeVerified and back to false in onCodeSendReset. While true, commit
      * skips verification and calls resetPassword directly.
      */
     private boolean codeSent = false;
     /**
-     * Null whenever no dialog is showing. v() builds one only when null, so repeated calls never
+     * Null whenever no dialog is showing. showLoading() builds one only when null, so repeated calls never
      * stack dialogs.
      */
-    private j.a_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     @BindView(R.id.qmui_top_bar)
     QMUITopBar mTopBar;
@@ -73,45 +81,45 @@ public class ResetActivity extends k0.b_2<ResetPresenter> implements ResetView {
     TextView mTvCommit;
 
     @Override
-    public void j(@Nullable Bundle savedInstanceState) {
-        h_2.e(this);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        ActivityHelper.init(this);
 
-        mTopBar.z(R.string.reset);
-        mTopBar.g().setOnClickListener(v -> closeActivity());
+        mTopBar.setTitle(R.string.reset);
+        mTopBar.addLeftBackImageButton().setOnClickListener(v -> closeActivity());
 
-        v1.d_2.d(mLlRoot).G(o -> {
+        RxView.clicks(mLlRoot).subscribe(o -> {
             View view = this.getCurrentFocus();
             if (view instanceof EditText) {
-                d_2.e(this, view);
+                QMUIKeyboardHelper.hideKeyboard(view);
             }
         });
 
         // 手机号、验证码不为空，且两次输入的密码一致、长度不少于6位时才可提交
-        f_2.e(g_2.a(mEtPhone), g_2.a(mEtVerify),
-                g_2.a(mEtPassword),
-                g_2.a(mEtPasswordConfirm),
-                (n2.d_2<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>) (phone, verify, password, passwordConfirm) -> phone.length() > 0 && verify.length() > 0
+        Observable.combineLatest(RxTextView.textChanges(mEtPhone), RxTextView.textChanges(mEtVerify),
+                RxTextView.textChanges(mEtPassword),
+                RxTextView.textChanges(mEtPasswordConfirm),
+                (Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>) (phone, verify, password, passwordConfirm) -> phone.length() > 0 && verify.length() > 0
                         && password.length() >= 6 && passwordConfirm.length() >= 6 && TextUtils.equals(password, passwordConfirm))
-                .j(v1.d_2.c(this))
-                .G(aBoolean -> mTvCommit.setEnabled(aBoolean));
+                .compose(RxUtils.bindToLifecycle(this))
+                .subscribe(aBoolean -> mTvCommit.setEnabled(aBoolean));
 
         // 国家码选择
-        v1.d_2.d(mTvCountryCode).G(o -> {
+        RxView.clicks(mTvCountryCode).subscribe(o -> {
             Intent intent = new Intent(this, PickActivity.class);
             // Request code 1 must match the check in onActivityResult.
             startActivityForResult(intent, 1);
         });
 
-        mTvVerify.setCountdownCallback(new CaptchaButton.CountdownCallback() {
+        mTvVerify.startCountdown(new CaptchaButton.CountdownCallback() {
             @Override
             public void onCountdownStart() {
                 // Uses the country code and phone exactly as typed when the countdown starts.
-                b.requestResetCode(mTvCountryCode.getText().toString(), mEtPhone.getText().toString());
+                presenter.requestResetCode(mTvCountryCode.getText().toString(), mEtPhone.getText().toString());
             }
 
             @Override
             public void onCountdownStop() {
-                ResetActivity.this.u(getString(R.string.null_phone_tip));
+                ResetActivity.this.showMessage(getString(R.string.null_phone_tip));
             }
 
             @Override
@@ -122,20 +130,20 @@ public class ResetActivity extends k0.b_2<ResetPresenter> implements ResetView {
         });
 
         // 提交按钮
-        v1.d_2.d(mTvCommit).G(o -> {
+        RxView.clicks(mTvCommit).subscribe(o -> {
             if (codeSent) {
-                b.resetPassword(mTvCountryCode.getText().toString(),
+                presenter.resetPassword(mTvCountryCode.getText().toString(),
                         mEtPhone.getText().toString(),
-                        mEtPassword.getText().toString(),
-                        mEtPasswordConfirm.getText().toString());
+                        mEtVerify.getText().toString(),
+                        mEtPassword.getText().toString());
             } else {
-                b.verifyResetCode(mEtVerify.getText().toString(), mTvCountryCode.getText().toString(), mEtPhone.getText().toString());
+                presenter.verifyResetCode(mEtVerify.getText().toString(), mTvCountryCode.getText().toString(), mEtPhone.getText().toString());
             }
         });
     }
 
     @Override
-    public void l() {
+    public void killMyself() {
         this.closeActivity();
     }
 
@@ -148,17 +156,17 @@ public class ResetActivity extends k0.b_2<ResetPresenter> implements ResetView {
     public void onCodeSendError(String errorMsg) {
         // Restart the countdown before showing the error text.
         mTvVerify.restartCountdown();
-        u(errorMsg);
+        showMessage(errorMsg);
     }
 
     @Override
     public void onCodeVerified() {
         // 验证码校验通过后提交手机号和新密码
         codeSent = true;
-        b.resetPassword(mTvCountryCode.getText().toString(),
+        presenter.resetPassword(mTvCountryCode.getText().toString(),
                 mEtPhone.getText().toString(),
-                mEtPassword.getText().toString(),
-                mEtPasswordConfirm.getText().toString());
+                mEtVerify.getText().toString(),
+                mEtPassword.getText().toString());
     }
 
     public void closeActivity() {
@@ -166,13 +174,13 @@ public class ResetActivity extends k0.b_2<ResetPresenter> implements ResetView {
     }
 
     @Override
-    public int k(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_reset;
     }
 
     @Override
-    public void n(@NonNull m0.a_2 appModule) {
-        ResetComponentImpl.builder().appComponent(appModule).view(this).build().inject(this);
+    public void setupActivityComponent(@NonNull AppModule appModule) {
+        ResetComponentImpl.builder().setModule(appModule).setView(this).build().inject(this);
     }
 
     @Override
@@ -181,12 +189,12 @@ public class ResetActivity extends k0.b_2<ResetPresenter> implements ResetView {
         // Ignores a cancelled pick, other request codes and a result without data.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             String country = data.getStringExtra("country");
-            // If c returns null, the country code text stays as it was.
-            p1.a_2 c = p1.a_2.c(country);
+            // If fromJson returns null, the country code text stays as it was.
+            Country c = Country.fromJson(country);
             if (c != null) {
                 // setText(int) would treat a number as a resource id, so the value is turned into
                 // text first.
-                mTvCountryCode.setText(String.valueOf(c.a));
+                mTvCountryCode.setText(String.valueOf(c.code));
             }
         }
     }
@@ -194,7 +202,7 @@ public class ResetActivity extends k0.b_2<ResetPresenter> implements ResetView {
     @Override
     protected void onStop() {
         super.onStop();
-        // Dismiss on stop so the dialog doesn't outlive the visible screen. Nulling it lets v()
+        // Dismiss on stop so the dialog doesn't outlive the visible screen. Nulling it lets showLoading()
         // build a new one later.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -203,7 +211,7 @@ public class ResetActivity extends k0.b_2<ResetPresenter> implements ResetView {
     }
 
     @Override
-    public void q() {
+    public void hideLoading() {
         if (this.loadingDialog != null) {
             this.loadingDialog.dismiss();
             this.loadingDialog = null;
@@ -211,16 +219,16 @@ public class ResetActivity extends k0.b_2<ResetPresenter> implements ResetView {
     }
 
     @Override
-    public void u(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void v() {
+    public void showLoading() {
         if (this.loadingDialog == null) {
-            this.loadingDialog = new j.a_2.a_3(this)
-                    .b("请稍后")
-                    .a();
+            this.loadingDialog = new QMUITipDialog.Builder(this)
+                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("请稍后")
+                    .create();
             this.loadingDialog.show();
         }
     }

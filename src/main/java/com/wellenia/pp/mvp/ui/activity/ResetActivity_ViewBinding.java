@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -21,15 +22,15 @@ public class ResetActivity_ViewBinding implements Unbinder {
   public ResetActivity_ViewBinding(ResetActivity target, View source) {
     this.target = target;
 
-    target.mTopBar = d.a_2.c(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
-    target.mLlRoot = d.a_2.c(source, R.id.ll_reset_root, "field 'mLlRoot'", QMUILinearLayout.class);
-    target.mTvCountryCode = d.a_2.c(source, R.id.tv_country_code, "field 'mTvCountryCode'", TextView.class);
-    target.mEtPhone = d.a_2.c(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-    target.mEtVerify = d.a_2.c(source, R.id.et_verify, "field 'mEtVerify'", EditText.class);
-    target.mTvVerify = d.a_2.c(source, R.id.tv_verify, "field 'mTvVerify'", CaptchaButton.class);
-    target.mEtPassword = d.a_2.c(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
-    target.mEtPasswordConfirm = d.a_2.c(source, R.id.et_password_confirm, "field 'mEtPasswordConfirm'", EditText.class);
-    target.mTvCommit = d.a_2.c(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
+    target.mLlRoot = Utils.findRequiredViewAsType(source, R.id.ll_reset_root, "field 'mLlRoot'", QMUILinearLayout.class);
+    target.mTvCountryCode = Utils.findRequiredViewAsType(source, R.id.tv_country_code, "field 'mTvCountryCode'", TextView.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mEtVerify = Utils.findRequiredViewAsType(source, R.id.et_verify, "field 'mEtVerify'", EditText.class);
+    target.mTvVerify = Utils.findRequiredViewAsType(source, R.id.tv_verify, "field 'mTvVerify'", CaptchaButton.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+    target.mEtPasswordConfirm = Utils.findRequiredViewAsType(source, R.id.et_password_confirm, "field 'mEtPasswordConfirm'", EditText.class);
+    target.mTvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
   }
 
   @Override

@@ -7,16 +7,19 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import j2.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import k2.i_2;
-
-import n2.a_2;
-import n2.c_2;
-import n2.e_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * 倒计时按钮
@@ -24,7 +27,7 @@ import n2.e_2;
 public class CaptchaButton extends AppCompatTextView {
 
     /** 消费者 */
-    private final c_2<Long> tickConsumer = new c_2<Long>() {
+    private final Consumer<Long> tickConsumer = new Consumer<Long>() {
 
         // Value 0 is the last tick and switches to the retry text with the button enabled again.
         // Any other value n shows "n秒后重试", e.g. 59 on the first tick.
@@ -39,7 +42,7 @@ public class CaptchaButton extends AppCompatTextView {
     };
 
     /** 异常消费者 */
-    private final c_2<Throwable> errorConsumer = new c_2<Throwable>() {
+    private final Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
 
         // Any error restores the initial "获取验证码" text and re-enables the button, so the user can
         // ask again.
@@ -50,7 +53,7 @@ public class CaptchaButton extends AppCompatTextView {
     };
 
     /** 计数完成 */
-    private final a_2 finishAction = new a_2() {
+    private final Action finishAction = new Action() {
 
         // Same end state as the 0 tick in tickConsumer.
         @Override
@@ -63,10 +66,10 @@ public class CaptchaButton extends AppCompatTextView {
     private CountdownCallback callback;
 
     /** 计数器 */
-    private k2.f_2<Long> countdown;
+    private Observable<Long> countdown;
 
     /** count订阅 */
-    private l2.c_2 disposable;
+    private Disposable disposable;
 
     /**
      * There is no Context-only constructor, so this view is always built with attributes, as when
@@ -101,36 +104,36 @@ public class CaptchaButton extends AppCompatTextView {
         // are built.
         callback = countdownCallback;
         countdown =
-                i0.a_2.a(this)
-                        .O(60L, TimeUnit.MILLISECONDS)
-                        .C(b_2.c())
-                        .t(
-                                new e_2<Object, i_2<Boolean>>() {
+                RxView.clicks(this)
+                        .throttleFirst(60L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(
+                                new Function<Object, ObservableSource<Boolean>>() {
                                     @Override
-                                    public i_2<Boolean> apply(Object o) {
-                                        // A stop request reports onCountdownStop and returns r()
+                                    public ObservableSource<Boolean> apply(Object o) {
+                                        // A stop request reports onCountdownStop and returns empty()
                                         // instead of the TRUE value that leads to the start step
                                         // below.
                                         if (callback.isStopRequested()) {
                                             callback.onCountdownStop();
-                                            return k2.f_2.r();
+                                            return Observable.empty();
                                         }
-                                        return k2.f_2.A(Boolean.TRUE);
+                                        return Observable.just(Boolean.TRUE);
                                     }
                                 })
-                        .t(
-                                new e_2<Boolean, i_2<Long>>() {
+                        .flatMap(
+                                new Function<Boolean, ObservableSource<Long>>() {
 
                                     @Override
-                                    public i_2<Long> apply(Boolean aBoolean) {
+                                    public ObservableSource<Long> apply(Boolean aBoolean) {
                                         // The button stays disabled until setTextStyle runs: on
                                         // tick 0, on error, on finish or from restartCountdown.
                                         setEnabled(false);
                                         callback.onCountdownStart();
-                                        return k2.f_2.y(0L, 1L, TimeUnit.SECONDS)
-                                                .K(60L)
-                                                .B(
-                                                        new e_2<Long, Long>() {
+                                        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                                                .take(60L)
+                                                .map(
+                                                        new Function<Long, Long>() {
 
                                                             @Override
                                                             public Long apply(Long aLong) {
@@ -142,17 +145,17 @@ public class CaptchaButton extends AppCompatTextView {
                                                         });
                                     }
                                 })
-                        .C(b_2.c());
+                        .observeOn(AndroidSchedulers.mainThread());
         // Kept so restartCountdown and onDetachedFromWindow can check it and end it.
-        disposable = countdown.H(tickConsumer, errorConsumer, finishAction);
+        disposable = countdown.subscribe(tickConsumer, errorConsumer, finishAction);
     }
 
     public void restartCountdown() {
         // A non-null disposable means countdown is set, since startCountdown assigns countdown
         // first. Otherwise nothing happens. The callback from the last startCountdown is reused.
-        if (disposable != null && !disposable.g()) {
-            disposable.d();
-            disposable = countdown.H(tickConsumer, errorConsumer, finishAction);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+            disposable = countdown.subscribe(tickConsumer, errorConsumer, finishAction);
             // Runs after resubscribing, so the button shows "重新获取" and is enabled right away.
             setTextStyle(true);
         }
@@ -163,8 +166,8 @@ public class CaptchaButton extends AppCompatTextView {
         super.onDetachedFromWindow();
 
         // Same check as restartCountdown. Nothing happens if startCountdown was never called.
-        if (disposable != null && !disposable.g()) {
-            disposable.d();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
