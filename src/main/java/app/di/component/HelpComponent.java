@@ -3,7 +3,7 @@ package app.di.component;
 import com.wellenia.pp.mvp.ui.fragment.HelpFragment;
 
 import module.AppModule;
-import viewmodule.HelpViewModule;
+import contract.HelpViewModule;
 
 public interface HelpComponent {
 

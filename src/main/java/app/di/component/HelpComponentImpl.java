@@ -5,12 +5,16 @@ import com.wellenia.pp.mvp.presenter.HelpPresenter;
 import com.wellenia.pp.mvp.ui.fragment.HelpFragment;
 
 import core.CoreService;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import injector.FragmentInjector;
 import modelfactory.HelpModelFactory;
 import module.AppModule;
 import presenterfactory.HelpPresenterFactory;
 import repository.RepositoryService;
-import viewmodule.HelpViewModule;
+import contract.HelpViewModule;
 
 /**
  * Wires HelpFragment's presenter from an AppModule and a HelpViewModule. The constructor is
@@ -18,16 +22,16 @@ import viewmodule.HelpViewModule;
  */
 public final class HelpComponentImpl implements HelpComponent {
 
-    private c3.a_2<CoreService> coreProvider;
+    private Provider<CoreService> coreProvider;
 
-    private c3.a_2<HelpModel> modelProvider;
+    private Provider<HelpModel> modelProvider;
 
     // 依赖数据 实际上就是 helpView 对象
-    private c3.a_2<HelpViewModule> viewProvider;
+    private Provider<HelpViewModule> viewProvider;
 
-    private c3.a_2<RepositoryService> repositoryProvider;
+    private Provider<RepositoryService> repositoryProvider;
 
-    private c3.a_2<HelpPresenter> presenterProvider;
+    private Provider<HelpPresenter> presenterProvider;
 
     /**
      * AppModule is not stored here, since only initialize() needs it. Components that read it
@@ -47,12 +51,12 @@ public final class HelpComponentImpl implements HelpComponent {
         this.coreProvider = new CoreProvider(appModuleRef);
         // Must follow coreProvider's assignment. The factory receives the field's current value,
         // which would still be null before that line.
-        this.modelProvider = g2.a_2.b(HelpModelFactory.create(this.coreProvider));
-        this.viewProvider = g2.c_2.a(helpViewModuleRef);
+        this.modelProvider = DoubleCheck.provider(HelpModelFactory.create(this.coreProvider));
+        this.viewProvider = InstanceFactory.create(helpViewModuleRef);
         this.repositoryProvider = new RepositoryProvider(appModuleRef);
         // Runs last because it reads modelProvider, viewProvider and repositoryProvider. Moving it
         // earlier hands the factory null fields.
-        this.presenterProvider = g2.a_2.b(HelpPresenterFactory.create(this.modelProvider, this.viewProvider,
+        this.presenterProvider = DoubleCheck.provider(HelpPresenterFactory.create(this.modelProvider, this.viewProvider,
                 this.repositoryProvider));
     }
     // 初始化//////////////////////////////////////////////////////////////////////////////////
@@ -80,27 +84,27 @@ public final class HelpComponentImpl implements HelpComponent {
         public HelpComponent build() {
             // build() passes both stored values straight to the constructor, so setView and
             // setModule must both come first.
-            g2.d_2.a(viewModule, HelpViewModule.class);
-            g2.d_2.a(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(viewModule, HelpViewModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             return new HelpComponentImpl(appModule, viewModule);
         }
 
         @Override
         public HelpComponentBuilderImpl setModule(AppModule module) {
-            appModule = g2.d_2.b(module);
+            appModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public HelpComponentBuilderImpl setView(HelpViewModule view) {
-            viewModule = g2.d_2.b(view);
+            viewModule = Preconditions.checkNotNull(view);
             return this;
         }
     }
     // Builder/////////////////////////////////////////////////////////////////////
 
     // Provider/////////////////////////////////////////////////////////////////////
-    private static class RepositoryProvider implements c3.a_2<RepositoryService> {
+    private static class RepositoryProvider implements Provider<RepositoryService> {
 
         private final AppModule appModule;
 
@@ -112,11 +116,11 @@ public final class HelpComponentImpl implements HelpComponent {
         public RepositoryService get() {
             // Asks appModule on every get() rather than once at construction, so it returns
             // whatever repositoryService() gives at that moment.
-            return g2.d_2.c(appModule.repositoryService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appModule.repositoryService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class CoreProvider implements c3.a_2<CoreService> {
+    private static class CoreProvider implements Provider<CoreService> {
 
         private final AppModule appModule;
 
@@ -127,7 +131,7 @@ public final class HelpComponentImpl implements HelpComponent {
         @Override
         public CoreService get() {
             // Same per-call lookup, against coreService().
-            return g2.d_2.c(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -8,13 +8,13 @@ import com.wellenia.pp.mvp.model.entity.Version;
 
 import contract.HelpContract;
 
-import k2.f_2;
+import io.reactivex.Observable;
 
-import s0.i_2;
+import core.CoreService;
 
 public class HelpModel extends BaseModel implements HelpContract {
 
-    public HelpModel(i_2 serviceManager) {
+    public HelpModel(CoreService serviceManager) {
         super(serviceManager);
     }
 
@@ -23,7 +23,7 @@ public class HelpModel extends BaseModel implements HelpContract {
      * identical call.
      */
     @Override
-    public f_2<Result<Version>> checkVersion(int version) {
-        return a.a(ApiService.class).checkVersion(version);
+    public Observable<Result<Version>> checkVersion(int version) {
+        return coreService.obtainRetrofitService(ApiService.class).checkVersion(version);
     }
 }

@@ -4,19 +4,19 @@ import com.jess.arms.mvp.BasePresenter;
 import com.wellenia.pp.mvp.model.entity.Result;
 import com.wellenia.pp.mvp.model.entity.Version;
 
-import r0.RepositoryService;
+import repository.RepositoryService;
 import r0.ResultSubscriber;
-import v1.RxTransformers;
-import z1.HelpModel;
-import z1.HelpViewModule;
+import util.RxTransformers;
+import contract.HelpContract;
+import contract.HelpViewModule;
 
-public class HelpPresenter extends BasePresenter<HelpModel, HelpViewModule> {
+public class HelpPresenter extends BasePresenter<HelpContract, HelpViewModule> {
     /**
      * Nothing in this class assigns this field. HelpPresenterInjector is what sets it.
      */
     RepositoryService errorHandler;
 
-    public HelpPresenter(HelpModel model, HelpViewModule rootView) {
+    public HelpPresenter(HelpContract model, HelpViewModule rootView) {
         super(model, rootView);
     }
 
@@ -25,12 +25,12 @@ public class HelpPresenter extends BasePresenter<HelpModel, HelpViewModule> {
      * server message.
      */
     public void checkVersion() {
-        mModel.getVersion(2).compose(RxTransformers.ioToMain(mRootView)).subscribe(new ResultSubscriber<Result<Version>>(errorHandler) {
+        mModel.checkVersion(2).compose(RxTransformers.ioToMain(mRootView)).subscribe(new ResultSubscriber<Result<Version>>(errorHandler) {
             @Override
             public void handleResult(Result<Version> value) {
                 if (value.isSuccess()) {
                     Version version = value.getData();
-                    mRootView.showVersion(version);
+                    mRootView.showUpdateDialog(version);
                 } else {
                     mRootView.showMessage(value.getMsg());
                 }

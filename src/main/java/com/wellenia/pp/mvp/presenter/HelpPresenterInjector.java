@@ -1,6 +1,6 @@
 package com.wellenia.pp.mvp.presenter;
 
-import r0.RepositoryService;
+import repository.RepositoryService;
 
 /**
  * Assigns errorHandler, which checkVersion passes to its ResultSubscriber.

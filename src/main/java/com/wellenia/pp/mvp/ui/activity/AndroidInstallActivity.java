@@ -10,17 +10,16 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jess.arms.mvp.c_2;
-import com.jess.arms.mvp.d_2;
+import com.jess.arms.mvp.IView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.wellenia.pp.R;
 
 import base.MvpActivity;
-import di.AppModule;
+import module.AppModule;
 
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/activity/androidInstall")
-public class AndroidInstallActivity extends MvpActivity implements d_2 {
+public class AndroidInstallActivity extends MvpActivity implements IView {
 
     @BindView(R.id.qmui_top_bar)
     QMUITopBar mTopBar;
@@ -29,7 +28,7 @@ public class AndroidInstallActivity extends MvpActivity implements d_2 {
     public void initData(@Nullable Bundle savedInstanceState) {
         // mTopBar is assigned by AndroidInstallActivity_ViewBinding, so this listener can only be
         // attached while the binding is live; after unbind the field is null.
-        mTopBar.g().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishActivity();
@@ -45,7 +44,7 @@ public class AndroidInstallActivity extends MvpActivity implements d_2 {
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         // This layout must contain a QMUITopBar with id qmui_top_bar, because the binding looks
         // that view up by id and type.
         return R.layout.activity_android_install_activity;
@@ -53,15 +52,5 @@ public class AndroidInstallActivity extends MvpActivity implements d_2 {
 
     @Override
     public void setupActivityComponent(@NonNull AppModule appModule) {
-    }
-
-    @Override
-    public void q() {
-        c_2.a(this);
-    }
-
-    @Override
-    public void v() {
-        c_2.b(this);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,7 +23,7 @@ public class AndroidInstallActivity_ViewBinding implements Unbinder {
   public AndroidInstallActivity_ViewBinding(AndroidInstallActivity activity, View source) {
     this.activity = activity;
 
-    activity.mTopBar = ViewUtils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
+    activity.mTopBar = Utils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
   }
 
   @Override

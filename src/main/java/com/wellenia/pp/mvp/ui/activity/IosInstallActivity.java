@@ -21,9 +21,9 @@ import com.wellenia.pp.R;
 
 import base.MvpActivity;
 
-import core.AppModule;
+import module.AppModule;
 
-import util.BrowserUtils;
+import helper.Browser;
 
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/activity/iosInstall")
@@ -36,13 +36,13 @@ public class IosInstallActivity extends MvpActivity implements IView {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.g().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishActivity();
             }
         });
-        mTopBar.z(R.string.help_update_version);
+        mTopBar.setTitle(R.string.help_update_version);
 
         String s1 = getString(R.string.ios_install_1);
         SpannableString ss1 = new SpannableString(s1);
@@ -51,7 +51,7 @@ public class IosInstallActivity extends MvpActivity implements IView {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                BrowserUtils.openUrl(IosInstallActivity.this, "https://app.example/profile.mobileconfig");
+                Browser.openUrl(IosInstallActivity.this, "https://app.example/profile.mobileconfig");
             }
 
             @Override
@@ -65,7 +65,7 @@ public class IosInstallActivity extends MvpActivity implements IView {
         // INCLUSIVE_EXCLUSIVE, text inserted at the span's start joins it, but text inserted at
         // its end does not.
         ss1.setSpan(clickableSpan, 4, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        mTvIosInstall1.f();
+        mTvIosInstall1.setMovementMethodDefault();
         mTvIosInstall1.setText(ss1);
     }
 
@@ -75,7 +75,7 @@ public class IosInstallActivity extends MvpActivity implements IView {
     }
 
     @Override
-    public void setupComponent(@NonNull AppModule appModule) {
+    public void setupActivityComponent(@NonNull AppModule appModule) {
 
     }
 

@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import com.wellenia.pp.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the top bar and the first instruction text of IosInstallActivity. unbind clears both
@@ -24,8 +24,8 @@ public class IosInstallActivity_ViewBinding implements Unbinder {
   public IosInstallActivity_ViewBinding(IosInstallActivity target, View source) {
     this.target = target;
 
-    target.mTopBar = ViewFinder.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
-    target.mTvIosInstall1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_ios_install_1, "field 'mTvIosInstall1'", QMUISpanTouchFixTextView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
+    target.mTvIosInstall1 = Utils.findRequiredViewAsType(source, R.id.tv_ios_install_1, "field 'mTvIosInstall1'", QMUISpanTouchFixTextView.class);
   }
 
   @Override

@@ -19,33 +19,27 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.qmuiteam.qmui.util.QMUIPackageHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.qmuiteam.qmui.widget.popup.QMUIFullScreenPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.model.entity.Version;
 import com.wellenia.pp.mvp.presenter.HelpPresenter;
 
 import app.di.component.HelpComponentImpl;
 
-import d3.q_2;
-
 import dialog.UpdateDialog;
-
-import loading.LoadingDialog;
 
 import base.BaseFragment;
 
-import popup.PopupBuilder;
-import popup.SharePopup;
+import module.AppModule;
 
-import di.AppModule;
-
-import n2.c_2;
-
-import utils.AppUtils;
-import utils.LayoutUtils;
+import io.reactivex.functions.Consumer;
 
 import helper.Browser;
-import helper.RxViews;
 
 import contract.HelpViewModule;
 
@@ -66,8 +60,8 @@ public class HelpFragment extends BaseFragment<HelpPresenter> implements HelpVie
     @BindView(R.id.tv_help_update_version)
     TextView mTvUpdateVersion;
 
-    private LoadingDialog loadingDialog;
-    private SharePopup sharePopup;
+    private QMUITipDialog loadingDialog;
+    private QMUIFullScreenPopup sharePopup;
 
     /**
      * The dialog is always shown; showUpdate only decides which variant it is, and a null version
@@ -75,10 +69,10 @@ public class HelpFragment extends BaseFragment<HelpPresenter> implements HelpVie
      */
     @Override
     public void showUpdateDialog(Version version) {
-        String currentVersion = AppUtils.getVersionName(context);
-        // This is a plain string comparison, character by character, so "1.2.0" against "1.3.0"
-        // counts as older and offers the update.
-        boolean showUpdate = version != null && (currentVersion.compareTo(version.getVersionName()) < 0);
+        String currentVersion = QMUIPackageHelper.getAppVersion(context);
+        // The dot-separated parts are compared as numbers, so "1.9.0" against "1.10.0" counts as
+        // older and offers the update.
+        boolean showUpdate = version != null && (compareVersions(currentVersion, version.getVersionName()) < 0);
         UpdateDialog updateDialog = new UpdateDialog(context, showUpdate);
         updateDialog.setListener(new UpdateDialog.Listener() {
             @Override
@@ -98,21 +92,21 @@ public class HelpFragment extends BaseFragment<HelpPresenter> implements HelpVie
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        mTopBar.A(getString(R.string.app_name));
-        mTvVersionName.setText(AppUtils.getVersionName(context));
-        RxViews.clicks(mTvWxAccount).G(new c_2<q_2>() {
+    public void initData(@Nullable Bundle savedInstanceState) {
+        mTopBar.setTitle(getString(R.string.app_name));
+        mTvVersionName.setText(QMUIPackageHelper.getAppVersion(context));
+        RxView.clicks(mTvWxAccount).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(q_2 click) {
+            public void accept(Object click) {
                 // The popup is built lazily and reused while it is open. The dismiss listener
                 // clears it, so the next click inflates a fresh content view.
                 if (sharePopup == null) {
-                    View contentView = LayoutUtils.inflate(context, R.layout.view_share);
+                    View contentView = View.inflate(context, R.layout.view_share, null);
                     TextView tvOpenWx = contentView.findViewById(R.id.tv_share_open_wx);
                     TextView tvOpenedWx = contentView.findViewById(R.id.tv_share_opened_wx);
-                    RxViews.clicks(tvOpenWx).G(new c_2<q_2>() {
+                    RxView.clicks(tvOpenWx).subscribe(new Consumer<Object>() {
                         @Override
-                        public void accept(q_2 click) {
+                        public void accept(Object click) {
                             try {
                                 // Targets the launcher screen of the com.tencent.mm package
                                 // directly. If that app is not installed, startActivity throws
@@ -129,18 +123,18 @@ public class HelpFragment extends BaseFragment<HelpPresenter> implements HelpVie
                                 // sharePopup back to null.
                                 if (sharePopup != null) sharePopup.dismiss();
                             } catch (ActivityNotFoundException e) {
-                                showToast("检查到您手机没有安装微信，请安装后使用该功能");
+                                showMessage("检查到您手机没有安装微信，请安装后使用该功能");
                             }
                         }
                     });
-                    RxViews.clicks(tvOpenedWx).G(new c_2<q_2>() {
+                    RxView.clicks(tvOpenedWx).subscribe(new Consumer<Object>() {
                         @Override
-                        public void accept(q_2 click) {
+                        public void accept(Object click) {
                             if (sharePopup != null) sharePopup.dismiss();
                         }
                     });
-                    sharePopup = PopupBuilder.with(context).build(contentView);
-                    sharePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    sharePopup = QMUIPopups.fullScreenPopup(context).addView(contentView);
+                    sharePopup.onDismiss(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             sharePopup = null;
@@ -151,16 +145,16 @@ public class HelpFragment extends BaseFragment<HelpPresenter> implements HelpVie
                 sharePopup.show(getView());
             }
         });
-        RxViews.clicks(mTvProtocol).G(new c_2<q_2>() {
+        RxView.clicks(mTvProtocol).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(q_2 click) {
+            public void accept(Object click) {
                 Browser.openUrl(context, "https://app.example/agreement/privacy.html");
             }
         });
-        RxViews.clicks(mTvUpdateVersion).G(new c_2<q_2>() {
+        RxView.clicks(mTvUpdateVersion).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(q_2 click) {
-                // presenter is set up by inject(); it is expected to call back into showLoading,
+            public void accept(Object click) {
+                // presenter is set up by setupFragmentComponent(); it is expected to call back into showLoading,
                 // hideLoading and showUpdateDialog.
                 presenter.checkVersion();
             }
@@ -168,16 +162,16 @@ public class HelpFragment extends BaseFragment<HelpPresenter> implements HelpVie
     }
 
     @Override
-    public void inject(@NonNull AppModule appModule) {
+    public void setupFragmentComponent(@NonNull AppModule appModule) {
         HelpComponentImpl.builder()
-                .appModule(appModule)
-                .helpViewModule(this)
+                .setModule(appModule)
+                .setView(this)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_help, container, false);
     }
 
@@ -206,7 +200,7 @@ public class HelpFragment extends BaseFragment<HelpPresenter> implements HelpVie
     }
 
     @Override
-    public void showToast(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -214,9 +208,20 @@ public class HelpFragment extends BaseFragment<HelpPresenter> implements HelpVie
     public void showLoading() {
         // The guard stops repeated showLoading() calls from stacking several dialogs.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog.Builder(context).setMessage("请稍后").create();
+            loadingDialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("请稍后").create();
             loadingDialog.show();
         }
     }
 
+    /**
+     * Compares two versions part by part ("1.10.0" is above "1.9.0"); a missing part counts as 0.
+     */
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\."), pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int diff = Integer.compare(i < pa.length ? Integer.parseInt(pa[i]) : 0, i < pb.length ? Integer.parseInt(pb[i]) : 0);
+            if (diff != 0) return diff;
+        }
+        return 0;
+    }
 }

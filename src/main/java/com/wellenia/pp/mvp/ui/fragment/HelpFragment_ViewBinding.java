@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.wellenia.pp.R;
 
-import d.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Keeps the five view fields of HelpFragment set from the inflated layout until unbind() is
@@ -24,11 +24,11 @@ public class HelpFragment_ViewBinding implements Unbinder {
   public HelpFragment_ViewBinding(HelpFragment target, View source) {
     this.target = target;
 
-    target.mTopBar = a_2.c(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
-    target.mTvVersionName = a_2.c(source, R.id.tv_help_version_name, "field 'mTvVersionName'", TextView.class);
-    target.mTvWxAccount = a_2.c(source, R.id.tv_help_wx_account, "field 'mTvWxAccount'", TextView.class);
-    target.mTvProtocol = a_2.c(source, R.id.tv_help_protocol, "field 'mTvProtocol'", TextView.class);
-    target.mTvUpdateVersion = a_2.c(source, R.id.tv_help_update_version, "field 'mTvUpdateVersion'", TextView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
+    target.mTvVersionName = Utils.findRequiredViewAsType(source, R.id.tv_help_version_name, "field 'mTvVersionName'", TextView.class);
+    target.mTvWxAccount = Utils.findRequiredViewAsType(source, R.id.tv_help_wx_account, "field 'mTvWxAccount'", TextView.class);
+    target.mTvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_help_protocol, "field 'mTvProtocol'", TextView.class);
+    target.mTvUpdateVersion = Utils.findRequiredViewAsType(source, R.id.tv_help_update_version, "field 'mTvUpdateVersion'", TextView.class);
   }
 
   @Override
