@@ -3,7 +3,7 @@ package app.di.component;
 import com.wellenia.pp.mvp.ui.fragment.SettingFragment;
 
 import module.AppModule;
-import viewmodule.SettingViewModule;
+import contract.SettingViewModule;
 
 public interface SettingComponent {
 

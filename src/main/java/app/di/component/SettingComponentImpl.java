@@ -5,14 +5,19 @@ import com.wellenia.pp.mvp.presenter.LogoutPresenter;
 import com.wellenia.pp.mvp.ui.fragment.FragmentFieldInjector;
 import com.wellenia.pp.mvp.ui.fragment.SettingFragment;
 
+import com.google.gson.Gson;
+
 import core.CoreService;
-import datasource.SettingDataSource;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import injector.FragmentInjector;
 import modelfactory.LogoutModelFactory;
 import module.AppModule;
 import presenterfactory.LogoutPresenterFactory;
 import repository.RepositoryService;
-import viewmodule.SettingViewModule;
+import contract.SettingViewModule;
 
 /**
  * 注入实现类
@@ -25,17 +30,17 @@ public final class SettingComponentImpl implements SettingComponent {
      */
     private final AppModule appModule;
 
-    private c3.a_2<CoreService> coreProvider;
+    private Provider<CoreService> coreProvider;
 
-    private c3.a_2<LogoutModel> modelProvider;
+    private Provider<LogoutModel> modelProvider;
 
-    private c3.a_2<SettingViewModule> viewProvider;
+    private Provider<SettingViewModule> viewProvider;
 
-    private c3.a_2<RepositoryService> repositoryProvider;
+    private Provider<RepositoryService> repositoryProvider;
 
-    private c3.a_2<SettingDataSource> settingDataProvider;
+    private Provider<Gson> settingDataProvider;
 
-    private c3.a_2<LogoutPresenter> presenterProvider;
+    private Provider<LogoutPresenter> presenterProvider;
 
     private SettingComponentImpl(AppModule appModule, SettingViewModule settingViewModule) {
         this.appModule = appModule;
@@ -49,14 +54,14 @@ public final class SettingComponentImpl implements SettingComponent {
     private void initialize(AppModule appModuleRef, SettingViewModule viewModuleRef) {
         // 提取初始化元素
         this.coreProvider = new CoreProvider(appModuleRef);
-        this.modelProvider = g2.a_2.b(LogoutModelFactory.create(this.coreProvider));
-        this.viewProvider = g2.c_2.a(viewModuleRef);
+        this.modelProvider = DoubleCheck.provider(LogoutModelFactory.create(this.coreProvider));
+        this.viewProvider = InstanceFactory.create(viewModuleRef);
         this.repositoryProvider = new RepositoryProvider(appModuleRef);
         // Assigned before presenterProvider, which takes it as the fourth factory argument.
         this.settingDataProvider = new SettingDataProvider(appModuleRef);
         // Last step, since it reads four provider fields that must already be set. Placed earlier,
         // it would pass null for the unset ones.
-        this.presenterProvider = g2.a_2.b(LogoutPresenterFactory.create(
+        this.presenterProvider = DoubleCheck.provider(LogoutPresenterFactory.create(
                 this.modelProvider,
                 this.viewProvider,
                 this.repositoryProvider,
@@ -64,7 +69,7 @@ public final class SettingComponentImpl implements SettingComponent {
     }
 
     /**
-     * The fragment's SettingDataSource comes straight from appModule, separate from the one the
+     * The fragment's Gson comes straight from appModule, separate from the one the
      * presenter gets through settingDataProvider. Whether they are the same object depends on
      * AppModule.
      */
@@ -72,7 +77,7 @@ public final class SettingComponentImpl implements SettingComponent {
         // 注入 logoutPresenter
         FragmentInjector.injectPresenter(instance, presenterProvider.get());
         // 注入 appModule 提供的依赖
-        FragmentFieldInjector.setSettingFragmentField(instance, g2.d_2.c(appModule.settingDataSource(),
+        FragmentFieldInjector.setSettingFragmentField(instance, Preconditions.checkNotNull(appModule.settingDataSource(),
                 "Cannot return null from a non-@Nullable component method"));
         // Returned for chaining; inject() ignores the result.
         return instance;
@@ -93,27 +98,27 @@ public final class SettingComponentImpl implements SettingComponent {
         @Override
         public SettingComponent build() {
             // build() hands both stored values to the constructor, so both setters must run first.
-            g2.d_2.a(viewModule, SettingViewModule.class);
-            g2.d_2.a(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(viewModule, SettingViewModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             return new SettingComponentImpl(appModule, viewModule);
         }
 
         @Override
         public SettingComponentBuilderImpl setModule(AppModule module) {
-            this.appModule = g2.d_2.b(module);
+            this.appModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public SettingComponentBuilderImpl setView(SettingViewModule view) {
-            this.viewModule = g2.d_2.b(view);
+            this.viewModule = Preconditions.checkNotNull(view);
             return this;
         }
     }
     // Builder/////////////////////////////////////////////////////////////////////
 
     // Provider/////////////////////////////////////////////////////////////////////
-    private static class CoreProvider implements c3.a_2<CoreService> {
+    private static class CoreProvider implements Provider<CoreService> {
 
         private final AppModule appModule;
 
@@ -124,11 +129,11 @@ public final class SettingComponentImpl implements SettingComponent {
         @Override
         public CoreService get() {
             // Per-call lookup of coreService(); nothing is held here.
-            return g2.d_2.c(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RepositoryProvider implements c3.a_2<RepositoryService> {
+    private static class RepositoryProvider implements Provider<RepositoryService> {
 
         private final AppModule appModule;
 
@@ -139,12 +144,12 @@ public final class SettingComponentImpl implements SettingComponent {
         @Override
         public RepositoryService get() {
 
-            return g2.d_2.c(appModule.repositoryService(),
+            return Preconditions.checkNotNull(appModule.repositoryService(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class SettingDataProvider implements c3.a_2<SettingDataSource> {
+    private static class SettingDataProvider implements Provider<Gson> {
 
         private final AppModule appModule;
 
@@ -153,10 +158,10 @@ public final class SettingComponentImpl implements SettingComponent {
         }
 
         @Override
-        public SettingDataSource get() {
+        public Gson get() {
 
             // Each get() asks appModule anew rather than keeping a value captured at construction.
-            return g2.d_2.c(appModule.settingDataSource(),
+            return Preconditions.checkNotNull(appModule.settingDataSource(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -4,7 +4,9 @@ import android.app.Application;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.EventBus;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Collections;
@@ -36,5 +38,10 @@ public final class ARouterTestRoutes {
             }
         }
         ARouter.init(app);   // scans no dex files, keeps the registered routes, finds its interceptor service
+        // EventBus's default instance outlives a test too: screens an earlier test left open would still receive
+        // this test's events (on that test's Application)
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

@@ -7,31 +7,30 @@ import com.wellenia.pp.mvp.model.entity.Result;
 
 import contract.LogoutContract;
 
-import k2.f_2;
+import io.reactivex.Observable;
 
-import s0.i_2;
+import core.CoreService;
 
 public class LogoutModel extends BaseModel implements LogoutContract {
-    public LogoutModel(i_2 serviceManager) {
+    public LogoutModel(CoreService serviceManager) {
         super(serviceManager);
     }
 
     @Override
-    public f_2<Result<String>> getSession(String userId) {
-        return a.a(ApiService.class).getSession(userId);
+    public Observable<Result<String>> getSession(String userId) {
+        return coreService.obtainRetrofitService(ApiService.class).getSession(userId);
     }
 
     @Override
-    public f_2<Result<Void>> logout(String id) {
-        return a.a(ApiService.class).logout(id);
+    public Observable<Result<Void>> logout(String id) {
+        return coreService.obtainRetrofitService(ApiService.class).logout(id);
     }
 
     /**
-     * Sends only the id and the new password, unlike ResetModel.resetPassword, which also takes a
-     * code and the old one.
+     * Uploads the chart settings: the token and the settings JSON.
      */
     @Override
-    public f_2<Result<Void>> changePassword(String id, String password) {
-        return a.a(ApiService.class).changePassword(id, password);
+    public Observable<Result<Void>> changePassword(String id, String password) {
+        return coreService.obtainRetrofitService(ApiService.class).changePassword(id, password);
     }
 }

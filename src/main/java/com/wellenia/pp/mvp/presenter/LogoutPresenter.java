@@ -2,34 +2,34 @@ package com.wellenia.pp.mvp.presenter;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.jess.arms.mvp.BasePresenter;
 import com.wellenia.pp.mvp.model.entity.Result;
 import com.wellenia.pp.mvp.model.entity.Setting;
 
-import r0.RepositoryService;
+import repository.RepositoryService;
 import r0.ResultSubscriber;
-import v1.ChartSettingsLoader;
-import v1.RxTransformers;
-import y.SettingDataSource;
-import z1.LogoutModel;
-import z1.SettingViewModule;
+import util.ChartSettingsLoader;
+import util.RxTransformers;
+import contract.LogoutContract;
+import contract.SettingViewModule;
 
-public class LogoutPresenter extends BasePresenter<LogoutModel, SettingViewModule> {
+public class LogoutPresenter extends BasePresenter<LogoutContract, SettingViewModule> {
     RepositoryService errorHandler;
     /**
-     * This is a SettingDataSource, used only to parse the settings JSON in loadSetting.
+     * Used only to parse the settings JSON in loadSetting.
      */
-    SettingDataSource gson;
+    Gson gson;
 
-    public LogoutPresenter(LogoutModel model, SettingViewModule rootView) {
+    public LogoutPresenter(LogoutContract model, SettingViewModule rootView) {
         super(model, rootView);
     }
 
     /**
-     * Sends account and password.
+     * Uploads the settings JSON for the account's token (同步到服务器).
      */
     public void logoutWithPassword(String account, String password) {
-        mModel.postLogoutWithPassword(account, password)
+        mModel.changePassword(account, password)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -43,7 +43,7 @@ public class LogoutPresenter extends BasePresenter<LogoutModel, SettingViewModul
     }
 
     public void logout(String account) {
-        mModel.postLogout(account)
+        mModel.logout(account)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -62,7 +62,7 @@ public class LogoutPresenter extends BasePresenter<LogoutModel, SettingViewModul
      * onSettingLoaded is not called.
      */
     public void loadSetting(String id) {
-        mModel.fetchSetting(id)
+        mModel.getSession(id)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<String>>(errorHandler) {
                     @Override
@@ -72,9 +72,9 @@ public class LogoutPresenter extends BasePresenter<LogoutModel, SettingViewModul
                             if (!TextUtils.isEmpty(json)) {
                                 // A null parse result is stored as an empty Setting, so set never
                                 // receives null.
-                                Setting setting = gson.parse(json, Setting.class);
-                                ChartSettingsLoader.of(mRootView.getContext())
-                                        .apply()
+                                Setting setting = gson.fromJson(json, Setting.class);
+                                ChartSettingsLoader.getAppComponent(mRootView.getContext())
+                                        .provideSecondService()
                                         .edit()
                                         .set(setting == null ? new Setting() : setting)
                                         .apply();

@@ -1,7 +1,8 @@
 package com.wellenia.pp.mvp.presenter;
 
-import r0.RepositoryService;
-import y.SettingDataSource;
+import com.google.gson.Gson;
+
+import repository.RepositoryService;
 
 /**
  * Assigns the two fields LogoutPresenter reads; loadSetting needs both.
@@ -11,7 +12,7 @@ public final class LogoutPresenterInjector {
         presenter.errorHandler = errorHandler;
     }
 
-    public static void injectGson(LogoutPresenter presenter, SettingDataSource gson) {
+    public static void injectGson(LogoutPresenter presenter, Gson gson) {
         presenter.gson = gson;
     }
 }

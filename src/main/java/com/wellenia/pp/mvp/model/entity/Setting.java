@@ -1,58 +1,58 @@
 package com.wellenia.pp.mvp.model.entity;
 
-import z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Field names differ from their c_2 keys (for example showSiHua under "onlyMingSihua"), so search
+ * Field names differ from their @SerializedName keys (for example showSiHua under "onlyMingSihua"), so search
  * by the key string when tracing a stored value.
  */
 public class Setting {
     /**
      * The three preset flags are independent booleans; nothing here keeps only one of them true.
      */
-    @c_2("settingYushe0")
+    @SerializedName("settingYushe0")
     private boolean presetZhongZhou;
 
-    @c_2("settingYushe1")
+    @SerializedName("settingYushe1")
     private boolean presetXingJie;
 
-    @c_2("settingYushe2")
+    @SerializedName("settingYushe2")
     private boolean presetCustom;
 
-    @c_2("onlyMingSihua")
+    @SerializedName("onlyMingSihua")
     private boolean showSiHua;
 
-    @c_2("triangleHidden")
+    @SerializedName("triangleHidden")
     private boolean hideTriangle;
 
-    @c_2("starXunkong")
+    @SerializedName("starXunkong")
     private int xunKong;
 
-    @c_2("starJiekong")
+    @SerializedName("starJiekong")
     private int jieKong;
 
-    @c_2("starTianma")
+    @SerializedName("starTianma")
     private int tianMa;
 
-    @c_2("starPosui")
+    @SerializedName("starPosui")
     private int poSui;
 
-    @c_2("starGuchen")
+    @SerializedName("starGuchen")
     private int guChen;
 
-    @c_2("starGuasu")
+    @SerializedName("starGuasu")
     private int guaSu;
 
-    @c_2("starFeilian")
+    @SerializedName("starFeilian")
     private int feiLian;
 
     /**
      * color and siHuaColor are plain ints with no range check in this class.
      */
-    @c_2("starColor")
+    @SerializedName("starColor")
     private int color;
 
-    @c_2("siHuaColor")
+    @SerializedName("siHuaColor")
     private int siHuaColor;
 
     /**

@@ -1,7 +1,6 @@
 package com.wellenia.pp.mvp.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,18 +20,18 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.model.entity.Setting;
 import com.wellenia.pp.mvp.presenter.LogoutPresenter;
 
-import click.ViewClickEvent;
-
 import base.BaseFragment;
 
-import dialog.LoadingDialog;
-
-import callback.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,23 +40,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.di.component.AppComponent;
 import app.di.component.SettingComponentImpl;
 
-import di.AppModule;
+import module.AppModule;
 
-import settings.ChartSettings;
+import service.ChartSettings;
 
 import event.LogoutEvent;
 import event.LoginEvent;
-import event.SettingResetEvent;
-import event.UserInfoEvent;
-
-import layout.ViewFactory;
+import event.UserSyncEvent;
 
 import util.ChartSettingsLoader;
-import util.ViewClicks;
-
-import data.SettingDataSource;
-
-import router.Router;
 
 import contract.SettingViewModule;
 
@@ -69,54 +60,54 @@ import contract.SettingViewModule;
 public class SettingFragment extends BaseFragment<LogoutPresenter>
 		implements SettingViewModule {
 
-	@BindView
+	@BindView(R.id.qmui_top_bar)
 	QMUITopBar mTopBar;
 
-	@BindView
+	@BindView(R.id.rg_preset)
 	RadioGroup mRgPreset;
 
-	@BindView
+	@BindView(R.id.ll_method_container)
 	LinearLayout mLlMethodContainer;
 
-	@BindView
+	@BindView(R.id.rg_xun_kong)
 	RadioGroup mRgXunKong;
 
-	@BindView
+	@BindView(R.id.rg_jie_kong)
 	RadioGroup mRgJieKong;
 
-	@BindView
+	@BindView(R.id.rg_tian_ma)
 	RadioGroup mRgTianMa;
 
-	@BindView
+	@BindView(R.id.rg_po_sui)
 	RadioGroup mRgPoSui;
 
-	@BindView
+	@BindView(R.id.rg_gu_chen)
 	RadioGroup mRgGuChen;
 
-	@BindView
+	@BindView(R.id.rg_gua_su)
 	RadioGroup mRgGuaSu;
 
-	@BindView
+	@BindView(R.id.rg_fei_lian)
 	RadioGroup mRgFeiLian;
 
-	@BindView
+	@BindView(R.id.rg_san_he_rule)
 	RadioGroup mRgSanHeRule;
 
-	@BindView
+	@BindView(R.id.rg_si_hua_color)
 	RadioGroup mRgSiHuaColor;
 
-	@BindView
+	@BindView(R.id.cb_other_show_si_hua)
 	CheckBox mCbOtherShowSiHua;
 
-	@BindView
+	@BindView(R.id.cb_other_hide_triangle)
 	CheckBox mCbOtherHideTriangle;
 
-	@BindView
+	@BindView(R.id.tv_logout)
 	TextView mTvLogout;
 
-	SettingDataSource settingSerializer;
+	Gson settingSerializer;
 
-	private LoadingDialog loadingDialog;
+	private QMUITipDialog loadingDialog;
 
 	/**
 	 * Chooses the top-bar action from the stored token. A null or empty token adds a login view
@@ -125,19 +116,19 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 	 */
 	private void refreshTopBar() {
 		AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-		String appToken = appComponent.provideAccount().getToken();
-		mTopBar.y();
+		String appToken = appComponent.provideAppHelper().getToken();
+		mTopBar.removeAllRightViews();
 		// TextUtils.isEmpty treats null and "" alike, so a cleared token also counts as logged
 		// out.
 		if (TextUtils.isEmpty(appToken)) {
-			View view = ViewFactory.inflate(context, R.layout.view_login);
-			RelativeLayout.LayoutParams layoutParams = mTopBar.v();
+			View view = View.inflate(context, R.layout.view_login, null);
+			RelativeLayout.LayoutParams layoutParams = mTopBar.generateTopBarTextButtonLayoutParams();
 			layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.public_dp_16);
-			mTopBar.n(view, R.id.setting_login, layoutParams);
+			mTopBar.addRightView(view, R.id.setting_login, layoutParams);
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Router
+					ARouter
 							.getInstance()
 							.build("/activity/login")
 							.navigation();
@@ -146,14 +137,14 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 		}
 		else {
 			mTopBar
-					.m("同步到服务器", R.id.setting_synchronized)
+					.addRightTextButton("同步到服务器", R.id.setting_synchronized)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							// The token and settings are read again at tap time, so the upload
 							// reflects the state when tapped, not when the bar was built.
 							AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-							String appToken = appComponent.provideAccount().getToken();
+							String appToken = appComponent.provideAppHelper().getToken();
 							Setting setting = appComponent.provideSecondService().getSetting();
 							(presenter).logoutWithPassword(appToken, settingSerializer.toJson(setting));
 						}
@@ -164,7 +155,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 	/**
 	 * Copies the stored settings onto the controls. Each integer option is a two-way switch: 0
 	 * checks the first button and any other value checks the second. RadioGroup.check and
-	 * CheckBox.setChecked fire the listeners from initView only when the state actually changes.
+	 * CheckBox.setChecked fire the listeners from initData only when the state actually changes.
 	 * Such a refresh writes the same values back through apply().
 	 */
 	private void refreshCheckedStates() {
@@ -213,7 +204,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 		else {
 			mRgGuChen.check(R.id.rb_gu_chen_xing_jie);
 		}
-		if (settings.getGuChen() == 0) {
+		if (settings.getGuaSu() == 0) {
 			mRgGuaSu.check(R.id.rb_gua_su_zhong_zhou);
 		}
 		else {
@@ -244,13 +235,8 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 	}
 
 	@Override
-	public Context getViewContext() {
-		return context;
-	}
-
-	@Override
-	public void initView(@Nullable Bundle savedInstanceState) {
-		mTopBar.A(getString(R.string.app_name));
+	public void initData(@Nullable Bundle savedInstanceState) {
+		mTopBar.setTitle(getString(R.string.app_name));
 		refreshTopBar();
 		// Every listener reads ChartSettings afresh and persists at once with apply(). Nothing
 		// waits until the screen is left.
@@ -413,9 +399,9 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			}
 		});
 		// When logged out, local settings are shown at once. When logged in, the server copy is
-		// requested and the controls are not refreshed here; onSettingChanged does that.
+		// requested and the controls are not refreshed here; onSettingLoaded does that.
 		AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-		String appToken = appComponent.provideAccount().getToken();
+		String appToken = appComponent.provideAppHelper().getToken();
 		if (TextUtils.isEmpty(appToken)) {
 			mTvLogout.setVisibility(View.GONE);
 			refreshCheckedStates();
@@ -424,15 +410,15 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			mTvLogout.setVisibility(View.VISIBLE);
 			(presenter).loadSetting(appToken);
 		}
-		ViewClicks
+		RxView
 				.clicks(mTvLogout)
-				.subscribe(new ValueConsumer<ViewClickEvent>() {
+				.subscribe(new Consumer<Object>() {
 					@Override
-					public void accept(ViewClickEvent event) {
+					public void accept(Object event) {
 						// The token is read per click, so a logout uses the current account rather
 						// than the one present at setup.
 						AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-						String appToken = appComponent.provideAccount().getToken();
+						String appToken = appComponent.provideAppHelper().getToken();
 						(presenter).logout(appToken);
 					}
 				});
@@ -442,22 +428,22 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 	 * Builds the setting component with this fragment as its view module and injects into it.
 	 */
 	@Override
-	public void injectComponent(@NonNull AppModule appModule) {
+	public void setupFragmentComponent(@NonNull AppModule appModule) {
 		SettingComponentImpl
 				.builder()
-				.appModule(appModule)
-				.settingViewModule(this)
+				.setModule(appModule)
+				.setView(this)
 				.build()
 				.inject(this);
 	}
 
 	@Override
-	public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+	public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_setting, container, false);
 	}
 
 	@Override
-	public void onSettingChanged() {
+	public void onSettingLoaded() {
 		refreshCheckedStates();
 	}
 
@@ -470,16 +456,16 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 		refreshTopBar();
 		mTvLogout.setVisibility(View.VISIBLE);
 		AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-		String appToken = appComponent.provideAccount().getToken();
+		String appToken = appComponent.provideAppHelper().getToken();
 		(presenter).loadSetting(appToken);
 	}
 
 	@Subscribe
-	public void onEvent(UserInfoEvent userInfoEvent) {
+	public void onEvent(UserSyncEvent userInfoEvent) {
 		refreshTopBar();
 		mTvLogout.setVisibility(View.VISIBLE);
 		AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-		String appToken = appComponent.provideAccount().getToken();
+		String appToken = appComponent.provideAppHelper().getToken();
 		(presenter).loadSetting(appToken);
 	}
 
@@ -507,7 +493,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 	}
 
 	@Override
-	public void dismissLoading() {
+	public void hideLoading() {
 		if (null != loadingDialog) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -515,22 +501,22 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 	}
 
 	@Override
-	public void showToast(@NonNull String string) {
+	public void showMessage(@NonNull String string) {
 		Toast
 				.makeText(context, string, Toast.LENGTH_SHORT)
 				.show();
 	}
 
 	/**
-	 * At most one dialog exists. Calls made while one is held do nothing until dismissLoading or
+	 * At most one dialog exists. Calls made while one is held do nothing until hideLoading or
 	 * onStop clears it.
 	 */
 	@Override
 	public void showLoading() {
 		if (null == loadingDialog) {
-			loadingDialog = new LoadingDialog.Builder(context)
-					.setType(1)
-					.setMessage("请稍后")
+			loadingDialog = new QMUITipDialog.Builder(context)
+					.setIconType(1)
+					.setTipWord("请稍后")
 					.create();
 			loadingDialog.show();
 		}
@@ -538,19 +524,19 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 
 	/**
 	 * The token is cleared before refreshTopBar, which reads it, so the bar switches back to the
-	 * login view. SettingResetEvent is posted last, after this screen has updated.
+	 * login view. LogoutEvent is posted last, after this screen has updated.
 	 */
 	@Override
-	public void onLogoutDone() {
+	public void onLogoutSuccess() {
 		AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
 		appComponent
-				.provideAccount()
+				.provideAppHelper()
 				.edit()
 				.putToken(null)
 				.commit();
 		refreshTopBar();
 		mTvLogout.setVisibility(View.GONE);
-		EventBus.getDefault().post(new SettingResetEvent());
+		EventBus.getDefault().post(new LogoutEvent());
 	}
 
 }

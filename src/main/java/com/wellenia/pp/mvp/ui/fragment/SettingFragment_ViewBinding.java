@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.wellenia.pp.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills SettingFragment's view fields from the inflated layout and clears them again on unbind.
@@ -27,23 +27,23 @@ public class SettingFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public SettingFragment_ViewBinding(SettingFragment target, View source) {
 		this.target = target;
-		// Every field is assigned here, before initView dereferences them. The quoted field name
+		// Every field is assigned here, before initData dereferences them. The quoted field name
 		// only labels the binding.
-		target.mTopBar = BindingUtils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
-		target.mRgPreset = BindingUtils.findRequiredViewAsType(source, R.id.rg_preset, "field 'mRgPreset'", RadioGroup.class);
-		target.mLlMethodContainer = BindingUtils.findRequiredViewAsType(source, R.id.ll_method_container, "field 'mLlMethodContainer'", LinearLayout.class);
-		target.mRgXunKong = BindingUtils.findRequiredViewAsType(source, R.id.rg_xun_kong, "field 'mRgXunKong'", RadioGroup.class);
-		target.mRgJieKong = BindingUtils.findRequiredViewAsType(source, R.id.rg_jie_kong, "field 'mRgJieKong'", RadioGroup.class);
-		target.mRgTianMa = BindingUtils.findRequiredViewAsType(source, R.id.rg_tian_ma, "field 'mRgTianMa'", RadioGroup.class);
-		target.mRgPoSui = BindingUtils.findRequiredViewAsType(source, R.id.rg_po_sui, "field 'mRgPoSui'", RadioGroup.class);
-		target.mRgGuChen = BindingUtils.findRequiredViewAsType(source, R.id.rg_gu_chen, "field 'mRgGuChen'", RadioGroup.class);
-		target.mRgGuaSu = BindingUtils.findRequiredViewAsType(source, R.id.rg_gua_su, "field 'mRgGuaSu'", RadioGroup.class);
-		target.mRgFeiLian = BindingUtils.findRequiredViewAsType(source, R.id.rg_fei_lian, "field 'mRgFeiLian'", RadioGroup.class);
-		target.mRgSanHeRule = BindingUtils.findRequiredViewAsType(source, R.id.rg_san_he_rule, "field 'mRgSanHeRule'", RadioGroup.class);
-		target.mRgSiHuaColor = BindingUtils.findRequiredViewAsType(source, R.id.rg_si_hua_color, "field 'mRgSiHuaColor'", RadioGroup.class);
-		target.mCbOtherShowSiHua = BindingUtils.findRequiredViewAsType(source, R.id.cb_other_show_si_hua, "field 'mCbOtherShowSiHua'", CheckBox.class);
-		target.mCbOtherHideTriangle = BindingUtils.findRequiredViewAsType(source, R.id.cb_other_hide_triangle, "field 'mCbOtherHideTriangle'", CheckBox.class);
-		target.mTvLogout = BindingUtils.findRequiredViewAsType(source, R.id.tv_logout, "field 'mTvLogout'", TextView.class);
+		target.mTopBar = Utils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
+		target.mRgPreset = Utils.findRequiredViewAsType(source, R.id.rg_preset, "field 'mRgPreset'", RadioGroup.class);
+		target.mLlMethodContainer = Utils.findRequiredViewAsType(source, R.id.ll_method_container, "field 'mLlMethodContainer'", LinearLayout.class);
+		target.mRgXunKong = Utils.findRequiredViewAsType(source, R.id.rg_xun_kong, "field 'mRgXunKong'", RadioGroup.class);
+		target.mRgJieKong = Utils.findRequiredViewAsType(source, R.id.rg_jie_kong, "field 'mRgJieKong'", RadioGroup.class);
+		target.mRgTianMa = Utils.findRequiredViewAsType(source, R.id.rg_tian_ma, "field 'mRgTianMa'", RadioGroup.class);
+		target.mRgPoSui = Utils.findRequiredViewAsType(source, R.id.rg_po_sui, "field 'mRgPoSui'", RadioGroup.class);
+		target.mRgGuChen = Utils.findRequiredViewAsType(source, R.id.rg_gu_chen, "field 'mRgGuChen'", RadioGroup.class);
+		target.mRgGuaSu = Utils.findRequiredViewAsType(source, R.id.rg_gua_su, "field 'mRgGuaSu'", RadioGroup.class);
+		target.mRgFeiLian = Utils.findRequiredViewAsType(source, R.id.rg_fei_lian, "field 'mRgFeiLian'", RadioGroup.class);
+		target.mRgSanHeRule = Utils.findRequiredViewAsType(source, R.id.rg_san_he_rule, "field 'mRgSanHeRule'", RadioGroup.class);
+		target.mRgSiHuaColor = Utils.findRequiredViewAsType(source, R.id.rg_si_hua_color, "field 'mRgSiHuaColor'", RadioGroup.class);
+		target.mCbOtherShowSiHua = Utils.findRequiredViewAsType(source, R.id.cb_other_show_si_hua, "field 'mCbOtherShowSiHua'", CheckBox.class);
+		target.mCbOtherHideTriangle = Utils.findRequiredViewAsType(source, R.id.cb_other_hide_triangle, "field 'mCbOtherHideTriangle'", CheckBox.class);
+		target.mTvLogout = Utils.findRequiredViewAsType(source, R.id.tv_logout, "field 'mTvLogout'", TextView.class);
 	}
 
 	@Override
