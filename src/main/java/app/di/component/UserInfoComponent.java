@@ -3,7 +3,7 @@ package app.di.component;
 import com.wellenia.pp.mvp.ui.fragment.UserInfoFragment;
 
 import module.AppModule;
-import viewmodule.UserInfoViewModule;
+import contract.UserInfoViewModule;
 
 public interface UserInfoComponent {
 

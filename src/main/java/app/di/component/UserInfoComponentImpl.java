@@ -7,13 +7,17 @@ import com.wellenia.pp.mvp.ui.fragment.UserInfoFragment;
 import com.wellenia.pp.mvp.ui.fragment.UserInfoFragmentInjector;
 
 import core.CoreService;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import factory.UserInfoAdapter_Factory;
 import injector.FragmentInjector;
 import modelfactory.UserInfoModelFactory;
 import module.AppModule;
 import presenterfactory.UserInfoPresenter_Factory;
 import repository.RepositoryService;
-import viewmodule.UserInfoViewModule;
+import contract.UserInfoViewModule;
 
 /**
  * Wires UserInfoFragment's presenter, adapter and settingDataSource. It is built only through
@@ -27,17 +31,17 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
      */
     private final AppModule appModule;
 
-    private c3.a_2<CoreService> coreProvider;
+    private Provider<CoreService> coreProvider;
 
-    private c3.a_2<UserInfoModel> modelProvider;
+    private Provider<UserInfoModel> modelProvider;
 
-    private c3.a_2<UserInfoViewModule> viewProvider;
+    private Provider<UserInfoViewModule> viewProvider;
 
-    private c3.a_2<RepositoryService> repositoryProvider;
+    private Provider<RepositoryService> repositoryProvider;
 
-    private c3.a_2<UserInfoAdapter> adapterProvider;
+    private Provider<UserInfoAdapter> adapterProvider;
 
-    private c3.a_2<UserInfoPresenter> presenterProvider;
+    private Provider<UserInfoPresenter> presenterProvider;
 
     private UserInfoComponentImpl(AppModule appModule, UserInfoViewModule userInfoViewModule) {
         this.appModule = appModule;
@@ -50,15 +54,15 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
 
     private void initialize(AppModule appModuleRef, UserInfoViewModule viewModuleRef) {
         this.coreProvider = new CoreProvider(appModuleRef);
-        this.modelProvider = g2.a_2.b(UserInfoModelFactory.create(this.coreProvider));
-        this.viewProvider = g2.c_2.a(viewModuleRef);
+        this.modelProvider = DoubleCheck.provider(UserInfoModelFactory.create(this.coreProvider));
+        this.viewProvider = InstanceFactory.create(viewModuleRef);
         this.repositoryProvider = new RepositoryProvider(appModuleRef);
         // Needs viewProvider already assigned, and must precede presenterProvider, which takes it
         // as an argument.
-        this.adapterProvider = g2.a_2.b(UserInfoAdapter_Factory.create(this.viewProvider));
+        this.adapterProvider = DoubleCheck.provider(UserInfoAdapter_Factory.create(this.viewProvider));
         // Last because it reads all four provider fields; placed earlier, the unset ones would
         // reach the factory as null.
-        this.presenterProvider = g2.a_2.b(UserInfoPresenter_Factory.create(this.modelProvider, this.viewProvider, this.repositoryProvider, this.adapterProvider));
+        this.presenterProvider = DoubleCheck.provider(UserInfoPresenter_Factory.create(this.modelProvider, this.viewProvider, this.repositoryProvider, this.adapterProvider));
     }
 
     private UserInfoFragment injectFragment(UserInfoFragment instance) {
@@ -69,7 +73,7 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
 
         // The SettingDataSource comes straight from appModule at this call, with no provider in
         // between.
-        UserInfoFragmentInjector.setUserInfoFragmentField(instance, g2.d_2.c(appModule.settingDataSource(), "Cannot return null from a non-@Nullable component method"));
+        UserInfoFragmentInjector.setUserInfoFragmentField(instance, Preconditions.checkNotNull(appModule.settingDataSource(), "Cannot return null from a non-@Nullable component method"));
 
         return instance;
     }
@@ -88,25 +92,25 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
         @Override
         public UserInfoComponent build() {
             // build() forwards both stored values, so both setters must run first.
-            g2.d_2.a(viewModule, UserInfoViewModule.class);
-            g2.d_2.a(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(viewModule, UserInfoViewModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             return new UserInfoComponentImpl(appModule, viewModule);
         }
 
         @Override
         public UserInfoComponentBuilderImpl setModule(AppModule module) {
-            appModule = g2.d_2.b(module);
+            appModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public UserInfoComponentBuilderImpl setView(UserInfoViewModule view) {
-            viewModule = g2.d_2.b(view);
+            viewModule = Preconditions.checkNotNull(view);
             return this;
         }
     }
 
-    private static class CoreProvider implements c3.a_2<CoreService> {
+    private static class CoreProvider implements Provider<CoreService> {
 
         private final AppModule appModule;
 
@@ -117,11 +121,11 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
         @Override
         public CoreService get() {
             // Looked up from appModule on every get(); nothing is cached.
-            return g2.d_2.c(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appModule.coreService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RepositoryProvider implements c3.a_2<RepositoryService> {
+    private static class RepositoryProvider implements Provider<RepositoryService> {
 
         private final AppModule appModule;
 
@@ -132,7 +136,7 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
         @Override
         public RepositoryService get() {
             // Same per-call lookup, via repositoryService().
-            return g2.d_2.c(appModule.repositoryService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appModule.repositoryService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -11,12 +11,12 @@ import contract.UserInfoContract;
 
 import java.util.List;
 
-import k2.f_2;
+import io.reactivex.Observable;
 
-import s0.i_2;
+import core.CoreService;
 
 public class UserInfoModel extends BaseModel implements UserInfoContract {
-    public UserInfoModel(i_2 serviceManager) {
+    public UserInfoModel(CoreService serviceManager) {
         super(serviceManager);
     }
 
@@ -24,13 +24,13 @@ public class UserInfoModel extends BaseModel implements UserInfoContract {
      * Same call as HelpModel.checkVersion.
      */
     @Override
-    public f_2<Result<Version>> checkVersion(int version) {
-        return a.a(ApiService.class).checkVersion(version);
+    public Observable<Result<Version>> checkVersion(int version) {
+        return coreService.obtainRetrofitService(ApiService.class).checkVersion(version);
     }
 
     @Override
-    public f_2<Result<List<User>>> getUserList(String id) {
-        return a.a(ApiService.class).getUserList(id);
+    public Observable<Result<List<User>>> getUserList(String id) {
+        return coreService.obtainRetrofitService(ApiService.class).getUserList(id);
     }
 
     /**
@@ -38,20 +38,20 @@ public class UserInfoModel extends BaseModel implements UserInfoContract {
      * so a reordering compiles and silently swaps fields.
      */
     @Override
-    public f_2<Result<Void>> updateUserInfo(String id,
+    public Observable<Result<Void>> updateUserInfo(String id,
                                             String phone,
                                             long birthday,
                                             String name,
                                             String calenderType,
                                             String sex,
                                             String remark) {
-        return a.a(ApiService.class)
+        return coreService.obtainRetrofitService(ApiService.class)
                 .updateUserInfo(id, phone, birthday, name, calenderType, sex, remark);
     }
 
     @Override
-    public f_2<Result<Void>> updateAvatar(String id, String avatar) {
-        return a.a(ApiService.class).updateAvatar(id, avatar);
+    public Observable<Result<Void>> updateAvatar(String id, String avatar) {
+        return coreService.obtainRetrofitService(ApiService.class).updateAvatar(id, avatar);
     }
 
     /**
@@ -59,7 +59,7 @@ public class UserInfoModel extends BaseModel implements UserInfoContract {
      * and are passed in declared order.
      */
     @Override
-    public f_2<Result<Void>> addUser(String id,
+    public Observable<Result<Void>> addUser(String id,
                                      String account,
                                      String username,
                                      long birthday,
@@ -67,7 +67,7 @@ public class UserInfoModel extends BaseModel implements UserInfoContract {
                                      String type,
                                      String gender,
                                      String leapMonth) {
-        return a.a(ApiService.class)
+        return coreService.obtainRetrofitService(ApiService.class)
                 .addUser(id, account, username, birthday, remark, type, gender, leapMonth);
     }
 
@@ -75,7 +75,7 @@ public class UserInfoModel extends BaseModel implements UserInfoContract {
      * Swapping id and targetId compiles, so keep id first and targetId second.
      */
     @Override
-    public f_2<Result<Void>> deleteUser(String id, String targetId) {
-        return a.a(ApiService.class).deleteUser(id, targetId);
+    public Observable<Result<Void>> deleteUser(String id, String targetId) {
+        return coreService.obtainRetrofitService(ApiService.class).deleteUser(id, targetId);
     }
 }

@@ -8,13 +8,13 @@ import com.wellenia.pp.mvp.ui.adapter.UserInfoAdapter;
 
 import java.util.List;
 
-import r0.RepositoryService;
+import repository.RepositoryService;
 import r0.ResultSubscriber;
-import v1.RxTransformers;
-import z1.UserInfoModule;
-import z1.UserInfoViewModule;
+import util.RxTransformers;
+import contract.UserInfoContract;
+import contract.UserInfoViewModule;
 
-public class UserInfoPresenter extends BasePresenter<UserInfoModule, UserInfoViewModule> {
+public class UserInfoPresenter extends BasePresenter<UserInfoContract, UserInfoViewModule> {
     RepositoryService errorHandler;
     /**
      * Set only through UserInfoPresenterInjector. searchUsers uses it without a null check, so it
@@ -22,7 +22,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModule, UserInfoVie
      */
     UserInfoAdapter adapter;
 
-    public UserInfoPresenter(UserInfoModule model, UserInfoViewModule rootView) {
+    public UserInfoPresenter(UserInfoContract model, UserInfoViewModule rootView) {
         super(model, rootView);
     }
 
@@ -31,7 +31,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModule, UserInfoVie
      * below behave the same way.
      */
     public void updateNickname(String id, String nickname) {
-        mModel.postNickname(id, nickname)
+        mModel.deleteUser(id, nickname)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -44,7 +44,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModule, UserInfoVie
     }
 
     public void updateAvatar(String id, String avatar) {
-        mModel.postAvatar(id, avatar)
+        mModel.updateAvatar(id, avatar)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -58,7 +58,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModule, UserInfoVie
 
 
     public void updateProfile(String account, String name, long birthday, String gender, String phone, String address, String avatar) {
-        mModel.postProfile(account, name, birthday, gender, phone, address, avatar)
+        mModel.updateUserInfo(account, name, birthday, gender, phone, address, avatar)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -71,7 +71,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModule, UserInfoVie
     }
 
     public void updateBaZiProfile(String account, String name, String gender, long time, String birthSolar, String birthLunar, String birthHour, String locationHour) {
-        mModel.postBaZiProfile(account, name, gender, time, birthSolar, birthLunar, birthHour, locationHour)
+        mModel.addUser(account, name, gender, time, birthSolar, birthLunar, birthHour, locationHour)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -88,7 +88,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModule, UserInfoVie
      * instead.
      */
     public void checkUpdate() {
-        mModel.getVersion(2)
+        mModel.checkVersion(2)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<Version>>(errorHandler) {
                     @Override
@@ -112,7 +112,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModule, UserInfoVie
     public void searchUsers(String keyword) {
         // A null or empty list counts as no match, so the adapter is cleared and the empty state
         // is shown.
-        mModel.searchUsers(keyword)
+        mModel.getUserList(keyword)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<List<User>>>(errorHandler) {
                     @Override
@@ -123,13 +123,13 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModule, UserInfoVie
                                 // This path only calls the view and does not touch the adapter.
                                 mRootView.showUsers(users);
                             } else {
-                                adapter.setNewData(null);
+                                adapter.setNewDataAndIndex(null, true);
                                 mRootView.showEmpty();
                             }
                         } else {
                             // A failed result and a thrown error are handled alike: the list is
                             // cleared and the search error is shown.
-                            adapter.setNewData(null);
+                            adapter.setNewDataAndIndex(null, true);
                             mRootView.showSearchError();
                         }
                     }
@@ -138,7 +138,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModule, UserInfoVie
                     // searches.
                     @Override
                     public void handleError(Throwable t) {
-                        adapter.setNewData(null);
+                        adapter.setNewDataAndIndex(null, true);
                         mRootView.showSearchError();
                     }
                 });

@@ -2,7 +2,7 @@ package com.wellenia.pp.mvp.presenter;
 
 import com.wellenia.pp.mvp.ui.adapter.UserInfoAdapter;
 
-import r0.RepositoryService;
+import repository.RepositoryService;
 
 /**
  * Assigns errorHandler and adapter. searchUsers dereferences the adapter directly.

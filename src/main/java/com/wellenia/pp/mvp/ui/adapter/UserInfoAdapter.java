@@ -208,7 +208,7 @@ public class UserInfoAdapter extends BaseQuickAdapter<User, BaseViewHolder> impl
     public int getCheckedCount() {
         int count = 0;
         for (int i = 0; i < checkedStates.size(); i++) {
-            if (checkedStates.get(i)) {
+            if (checkedStates.valueAt(i)) {
                 count++;
             }
         }
@@ -281,13 +281,13 @@ public class UserInfoAdapter extends BaseQuickAdapter<User, BaseViewHolder> impl
     }
 
     /**
-     * Removes the same index from both lists, so mData and sortedUsers must hold the same order
-     * here.
+     * Removes the row from the shown list and the same user from the full list, which differ while
+     * a filter is active. The checked states are keyed by position, so they are cleared.
      */
     public void removeItemAt(int position) {
-        checkedStates.delete(position);
+        checkedStates.clear();
+        sortedUsers.remove(mData.get(position));
         remove(position);
-        sortedUsers.remove(position);
         rebuildLetterIndex();
     }
 

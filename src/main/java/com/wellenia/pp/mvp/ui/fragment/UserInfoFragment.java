@@ -25,9 +25,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gjiazhe.wavesidebar.WaveSideBar;
+import com.google.gson.Gson;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import com.jakewharton.rxbinding2.widget.RxRadioGroup;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
+import com.qmuiteam.qmui.util.QMUIPackageHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.qmuiteam.qmui.widget.popup.QMUIFullScreenPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.model.entity.User;
 import com.wellenia.pp.mvp.model.entity.Version;
@@ -36,11 +50,7 @@ import com.wellenia.pp.mvp.ui.activity.MainActivity;
 import com.wellenia.pp.mvp.ui.adapter.UserInfoAdapter;
 import com.wellenia.pp.ziwei.baziUtil.model.Lunar;
 
-import d3.q_2;
-
-import e2.UpdateDialog;
-
-import j0.g_2;
+import dialog.UpdateDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,51 +65,46 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-import k0.e_2;
+import base.BaseFragment;
 
-import l1.c_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u1.AccountChangedEvent;
-import u1.LoginStateEvent;
-import u1.LoginSuccessEvent;
-import u1.LogoutEvent;
-import u1.UserRefreshEvent;
-import u1.UserSyncEvent;
+import event.LoginEvent;
+import event.LogoutEvent;
+import event.UserSyncEvent;
 
-import v0.d_2;
+import helper.Browser;
 
-import v1.ChartSettingsLoader;
-import v1.DownloadUtils;
-import v1.RxView;
+import util.ChartSettingsLoader;
 
 import app.di.component.AppComponent;
 import app.di.component.UserInfoComponentImpl;
 
-import y.f_2;
+import module.AppModule;
 
-import z1.UserInfoViewModule;
+import contract.UserInfoViewModule;
 
 /**
  * 功能描述：某人信息界面
  */
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/fragment/userInfo")
-public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfoViewModule {
+public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements UserInfoViewModule {
 
-    @BindView(R.id.top_bar)
+    @BindView(R.id.qmui_top_bar)
     QMUITopBar mTopBar;
     @BindView(R.id.et_search)
     EditText mEtSearch;
     @BindView(R.id.rv_user_info)
     RecyclerView mRvUserInfo;
-    @BindView(R.id.ws_b_letter)
+    @BindView(R.id.wsb_letter)
     WaveSideBar mWsbLetter;
-    @BindView(R.id.ll_manager)
+    @BindView(R.id.ll_manager_container)
     LinearLayout mLlManager;
-    @BindView(R.id.ll_add)
+    @BindView(R.id.ll_add_container)
     LinearLayout mLlAdd;
     @BindView(R.id.cb_all)
     CheckBox mCbAll;
@@ -114,42 +119,42 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
     private EditText etRemark;
     private RadioGroup rgSex;
     private TextView tvPaiPan;
-    private j.a_2 loadingDialog;
-    private l1.b_2 paiPanPopup;
+    private QMUITipDialog loadingDialog;
+    private QMUIFullScreenPopup paiPanPopup;
     private User currentUser = new User();
 
     private void updateTopRightView() {
-        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+        AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
         String authToken = appComponent.provideAppHelper().getToken();
 
-        mTopBar.y();
+        mTopBar.removeAllRightViews();
         View view;
         // With no token the top bar shows a login entry; with a token it shows a settings entry.
         if (TextUtils.isEmpty(authToken)) {
-            view = v0.a_2.a(b, R.layout.view_login);
-            RelativeLayout.LayoutParams layoutParams = mTopBar.v();
+            view = View.inflate(context, R.layout.view_login, null);
+            RelativeLayout.LayoutParams layoutParams = mTopBar.generateTopBarTextButtonLayoutParams();
             layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.public_dp_16);
-            mTopBar.n(view, R.id.user_login, layoutParams);
+            mTopBar.addRightView(view, R.id.user_login, layoutParams);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    g.a_2.c().a("/activity/login").navigation();
+                    ARouter.getInstance().build("/activity/login").navigation();
                 }
             });
         } else {
-            view = v0.a_2.a(b, R.layout.view_setting);
-            RelativeLayout.LayoutParams layoutParams = mTopBar.v();
+            view = View.inflate(context, R.layout.view_setting, null);
+            RelativeLayout.LayoutParams layoutParams = mTopBar.generateTopBarTextButtonLayoutParams();
             layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.public_dp_16);
-            mTopBar.n(view, R.id.user_setting, layoutParams);
+            mTopBar.addRightView(view, R.id.user_setting, layoutParams);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The settings entry switches tabs only when the host is MainActivity; in any
                     // other host it does nothing.
-                    if (b instanceof MainActivity) {
-                        ((MainActivity) b).selectTab("/fragment/setting");
+                    if (context instanceof MainActivity) {
+                        ((MainActivity) context).selectTab("/fragment/setting");
                     }
                 }
             });
@@ -161,11 +166,12 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
      * empty result shows the empty view instead.
      */
     private void loadLocalUsers() {
-        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+        AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
         //noinspection unchecked
-        ArrayList<User> users = (ArrayList<User>) appComponent.provideFirstService().getUsers().clone();
+        ArrayList<User> users = (ArrayList<User>) appComponent.provideFirstService().queryAll().clone();
         if (users.isEmpty()) {
-            r();
+            adapter.setNewDataAndIndex(new ArrayList<User>(), true);
+            showEmpty();
         } else {
             showSortedUsers(users);
         }
@@ -173,8 +179,8 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
 
     // 远程服务器获取数据
     private void fetchRemoteUsers() {
-        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
-        c.searchUsers(appComponent.provideAppHelper().getToken());
+        AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
+        presenter.searchUsers(appComponent.provideAppHelper().getToken());
     }
 
     /**
@@ -182,7 +188,7 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
      * comes from the server.
      */
     private void loadUsers() {
-        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+        AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
         String authToken = appComponent.provideAppHelper().getToken();
         if (TextUtils.isEmpty(authToken)) {
             loadLocalUsers();
@@ -232,10 +238,10 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
         // form, so every opening starts clean unless the caller has loaded currentUser just
         // before.
         if (null == paiPanPopup) {
-            popupView = v0.a_2.a(b, R.layout.pop_pai_pan);
-            // The popup is 0.8 of the d_2.c(b) value (1080 gives 864 px) and is centred by
+            popupView = View.inflate(context, R.layout.pop_pai_pan, null);
+            // The popup is 0.8 of the screen width (1080 gives 864 px) and is centred by
             // constraints on all four sides.
-            int width = (int) (d_2.c(b) * 0.8f);
+            int width = (int) (QMUIDisplayHelper.getScreenWidth(context) * 0.8f);
             ConstraintLayout.LayoutParams params =
                     new ConstraintLayout.LayoutParams(width, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -243,8 +249,8 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
 
-            paiPanPopup = c_2.a(b).r(popupView, params)
-                    .j(new PopupWindow.OnDismissListener() {
+            paiPanPopup = QMUIPopups.fullScreenPopup(context).addView(popupView, params)
+                    .onDismiss(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             resetUserForm();
@@ -280,35 +286,35 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
             tvPaiPan.setText("开始排盘");
         }
 
-        RxView.clicks(ivClose).G(new n2.c_2<q_2>() {
+        RxView.clicks(ivClose).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(q_2 unit) {
-                paiPanPopup.f();
+            public void accept(Object unit) {
+                paiPanPopup.dismiss();
             }
         });
 
         // Form edits go straight into currentUser, so currentUser holds the form state, not the
         // views.
-        g_2.a(etName).U().G(new n2.c_2<CharSequence>() {
+        RxTextView.textChanges(etName).skipInitialValue().subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) {
                 currentUser.setName(charSequence.toString());
             }
         });
 
-        RxView.clicks(tvBirthday).G(new n2.c_2<q_2>() {
+        RxView.clicks(tvBirthday).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(q_2 unit) {
-                d_2.e(b, etRemark);
+            public void accept(Object unit) {
+                QMUIKeyboardHelper.hideKeyboard(etRemark);
 
                 m4.b_2.L = getResources().getDimensionPixelSize(R.dimen.public_dp_50);
                 // K depends on L, so L must be assigned on the line before it. For example, 2000 /
                 // 2.5 / 150 = 5.33, which rounds to 5.
-                m4.b_2.K = Math.round(d_2.b(b) / 2.5f / m4.b_2.L);
+                m4.b_2.K = Math.round(QMUIDisplayHelper.getScreenHeight(context) / 2.5f / m4.b_2.L);
                 j4.a_2.d = getResources().getDimensionPixelSize(R.dimen.public_sp_14);
 
                 k4.b_2.b_3 builder =
-                        new k4.b_2.b_3(b, 15, new k4.b_2.e_2() {
+                        new k4.b_2.b_3(context, 15, new k4.b_2.e_2() {
                     @Override
                     public void a(k4.b_2 picker, Date date, boolean isSolar) {
                         if (!isSolar) {
@@ -327,7 +333,7 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
                                         calendar.get(java.util.Calendar.HOUR_OF_DAY),
                                         0, 0);
                             } catch (Exception e) {
-                                u("无效的农历日期，请重新选择！");
+                                showMessage("无效的农历日期，请重新选择！");
                                 return;
                             }
                         }
@@ -347,7 +353,7 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
                     @Override
                     public void a(m4.d_2 wheel, LinearLayout.LayoutParams param) {
                         int padding = getResources().getDimensionPixelSize(R.dimen.public_dp_5);
-                        wheel.setCenterDecoration(new m4.c_2(b).e(
+                        wheel.setCenterDecoration(new m4.c_2(context).e(
                                 padding, 0, padding, 0));
                         wheel.P(
                                 getResources().getDimensionPixelSize(R.dimen.public_sp_14),
@@ -387,7 +393,7 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
             }
         });
 
-        g_2.a(etRemark).U().G(new n2.c_2<CharSequence>() {
+        RxTextView.textChanges(etRemark).skipInitialValue().subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) {
                 // An empty remark is stored as null rather than "".
@@ -395,7 +401,7 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
             }
         });
 
-        j0.e_2.a(rgSex).G(new n2.c_2<Integer>() {
+        RxRadioGroup.checkedChanges(rgSex).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer checkedId) {
                 // Male is stored as "1" and every other choice as "2", matching the default set in
@@ -404,19 +410,19 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
             }
         });
 
-        RxView.clicks(tvPaiPan).G(new n2.c_2<q_2>() {
+        RxView.clicks(tvPaiPan).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(q_2 unit) {
-                d_2.e(b, etRemark);
+            public void accept(Object unit) {
+                QMUIKeyboardHelper.hideKeyboard(etRemark);
                 // In add mode, name and birthday are required. A birthday of 0 counts as not
                 // chosen.
                 if (-1 >= position) {
                     if (TextUtils.isEmpty(currentUser.getName())) {
-                        u(getString(R.string.user_name_hint));
+                        showMessage(getString(R.string.user_name_hint));
                         return;
                     }
                     if (0 == currentUser.getBirthday()) {
-                        u(getString(R.string.user_birthday_hint));
+                        showMessage(getString(R.string.user_birthday_hint));
                         return;
                     }
                     // The current time in milliseconds becomes the local id of the new user.
@@ -425,7 +431,7 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
                     // form no longer shares an object with the list item.
                     User user = currentUser.clone();
                     addUser(user);
-                    g.a_2.c().a("/activity/paiPan")
+                    ARouter.getInstance().build("/activity/paiPan")
                             .withSerializable("user", currentUser).navigation();
                 } else {
                     // The adapter item is updated field by field in place and the list is redrawn.
@@ -437,16 +443,16 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
                         user.setCalenderType(currentUser.getCalenderType());
                         user.setSex(currentUser.getSex());
                         user.setRemark(currentUser.getRemark());
-                        adapter.refreshData();
+                        adapter.sortData();
                     }
                     user = currentUser.clone();
-                    AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+                    AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
                     // With no token the change stays in local storage; with a token it goes
                     // through the presenter.
                     if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
                         appComponent.provideFirstService().updateUser(user);
                     } else {
-                        c.updateBaZiProfile(
+                        presenter.updateBaZiProfile(
                                 appComponent.provideAppHelper().getToken(),
                                 currentUser.getId(),
                                 currentUser.getName(),
@@ -458,12 +464,12 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
                     }
                 }
                 if (null != paiPanPopup) {
-                    paiPanPopup.f();
+                    paiPanPopup.dismiss();
                 }
             }
         });
 
-        paiPanPopup.w(getView());
+        paiPanPopup.show(getView());
     }
 
     private void resetUserForm() {
@@ -484,18 +490,13 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
         }
     }
 
-    @Override
-    public Context provideContext() {
-        return b;
-    }
-
     public void addUser(User user) {
         adapter.addData(user);
-        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+        AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
         if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
             appComponent.provideFirstService().insertUser(user);
         } else {
-            c.updateProfile(
+            presenter.updateProfile(
                     appComponent.provideAppHelper().getToken(),
                     user.getName(),
                     user.getBirthday(),
@@ -510,17 +511,17 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
     }
 
     @Override
-    public void showUpdateDialog(final Version version) {
+    public void showVersion(final Version version) {
         // String compareTo is lexicographic, character by character. For example, "1.2.0" against
         // "1.3.0" is below 0, so the dialog shows.
-        if (d_2.d(b).compareTo(version.getVersionName()) < 0) {
+        if (QMUIPackageHelper.getAppVersion(context).compareTo(version.getVersionName()) < 0) {
             // 发现新版本
-            UpdateDialog updateDialog = new UpdateDialog(b, true);
-            updateDialog.setUpdateListener(new UpdateDialog.UpdateListener() {
+            UpdateDialog updateDialog = new UpdateDialog(context, true);
+            updateDialog.setListener(new UpdateDialog.Listener() {
                 @Override
                 public void onConfirm() {
                     if (!TextUtils.isEmpty(version.getDownloadUrl())) {
-                        DownloadUtils.download(b, version.getDownloadUrl());
+                        Browser.openUrl(context, version.getDownloadUrl());
                     }
                 }
 
@@ -534,11 +535,11 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
     }
 
     @Override
-    public void j(@Nullable Bundle savedInstanceState) {
-        mTopBar.A(getString(R.string.app_name));
+    public void initData(@Nullable Bundle savedInstanceState) {
+        mTopBar.setTitle(getString(R.string.app_name));
         updateTopRightView();
 
-        g_2.a(mEtSearch).U().G(new n2.c_2<CharSequence>() {
+        RxTextView.textChanges(mEtSearch).skipInitialValue().subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) {
                 // A new filter resets select-all, because the checked rows may no longer match
@@ -549,7 +550,7 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
         });
 
         // 全选复选框状态变化监听
-        j0.c_2.a(mCbAll).U().G(new n2.c_2<Boolean>() {
+        RxCompoundButton.checkedChanges(mCbAll).skipInitialValue().subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isChecked) {
                 // The count stays 0 when the box is unchecked, which disables delete.
@@ -564,24 +565,24 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
             }
         });
 
-        RxView.clicks(mTvDelete).G(new n2.c_2<q_2>() {
+        RxView.clicks(mTvDelete).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(q_2 unit) {
-                new k1.b_2.a_2(b).u("温馨提示")
-                        .t(false)
-                        .B("是否删除所有用户？")
-                        .c("取消", new k1.c_2.b_2() {
+            public void accept(Object unit) {
+                new QMUIDialog.MessageDialogBuilder(context).setTitle("温馨提示")
+                        .setCancelable(false)
+                        .setMessage("是否删除所有用户？")
+                        .addAction("取消", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(k1.b_2 dialog, int index) {
+                            public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
-                        }).c("确定", new k1.c_2.b_2() {
+                        }).addAction("确定", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(k1.b_2 dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
-                        List<User> users = adapter.getCheckedUsers();
+                        List<User> users = adapter.removeCheckedItems();
 
-                        AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+                        AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
                         if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
                             appComponent.provideFirstService().deleteUsers(users);
                         } else {
@@ -590,23 +591,23 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
                             for (User val : users) {
                                 userIds.add(val.getId());
                             }
-                            c.updateAvatar(appComponent.provideAppHelper().getToken(), settingDataSource.q(userIds));
+                            presenter.updateAvatar(appComponent.provideAppHelper().getToken(), settingDataSource.toJson(userIds));
                         }
                     }
-                }).v();
+                }).show();
             }
         });
 
-        RxView.clicks(mLlAdd).G(new n2.c_2<q_2>() {
+        RxView.clicks(mLlAdd).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(q_2 unit) {
+            public void accept(Object unit) {
                 showUserDialog(-1);
             }
         });
 
-        RxView.clicks(mLlManager).G(new n2.c_2<q_2>() {
+        RxView.clicks(mLlManager).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(q_2 unit) {
+            public void accept(Object unit) {
                 if (mTvManager.isSelected()) {
                     mCbAll.setVisibility(View.GONE);
                     mTvDelete.setVisibility(View.GONE);
@@ -644,28 +645,28 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
                         showUserDialog(position);
                     }
                 } else if (R.id.item_user_info_delete == view.getId()) {
-                    new k1.b_2.a_2(b).u("温馨提示").t(false)
-                            .B("是否删除该用户？").c("取消", new k1.c_2.b_2() {
+                    new QMUIDialog.MessageDialogBuilder(context).setTitle("温馨提示").setCancelable(false)
+                            .setMessage("是否删除该用户？").addAction("取消", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(k1.b_2 dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
-                    }).c("确定", new k1.c_2.b_2() {
+                    }).addAction("确定", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(k1.b_2 dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             User user = adapter.getItem(position);
                             if (null != user) {
                                 adapter.removeItemAt(position);
-                                AppComponent appComponent = ChartSettingsLoader.obtainAppComponent(b);
+                                AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
                                 if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
                                     appComponent.provideFirstService().deleteUser(user);
                                 } else {
-                                    c.updateNickname(appComponent.provideAppHelper().getToken(), user.getId());
+                                    presenter.updateNickname(appComponent.provideAppHelper().getToken(), user.getId());
                                 }
                             }
                         }
-                    }).v();
+                    }).show();
                 } else {
                     // In edit mode a tap toggles the row and keeps the select-all box in step with
                     // the rows. Otherwise the tap opens the chart for that user.
@@ -675,7 +676,7 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
                         updateDeleteButton(adapter.getCheckedCount());
                     } else { // 默认模式
                         User user = adapter.selectItem(position);
-                        g.a_2.c().a("/activity/paiPan")
+                        ARouter.getInstance().build("/activity/paiPan")
                                 .withSerializable("user", user).navigation();
                     }
                 }
@@ -720,16 +721,16 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
             }
         });
 
-        c.checkUpdate();
+        presenter.checkUpdate();
     }
 
     @Override
-    public void k(@NonNull m0.a_2 appModule) {
-        UserInfoComponentImpl.builder().appComponent(appModule).view(this).build().inject(this);
+    public void setupFragmentComponent(@NonNull AppModule appModule) {
+        UserInfoComponentImpl.builder().setModule(appModule).setView(this).build().inject(this);
     }
 
     @Override
-    public View n(
+    public View initView(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_user_info, container, false);
@@ -755,24 +756,9 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
     }
 
     @Subscribe
-    public void onEvent(UserRefreshEvent event) {
-        fetchRemoteUsers();
-    }
-
-    @Subscribe
-    public void onEvent(LoginStateEvent event) {
-        updateTopRightView();
-    }
-
-    @Subscribe
-    public void onEvent(LoginSuccessEvent event) {
+    public void onEvent(LoginEvent event) {
         updateTopRightView();
         loadLocalUsers();
-    }
-
-    @Subscribe
-    public void onEvent(LogoutEvent event) {
-        updateTopRightView();
     }
 
     /**
@@ -780,7 +766,7 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
      * and reloads the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEvent(AccountChangedEvent event) {
+    public void onEvent(LogoutEvent event) {
         updateTopRightView();
         loadLocalUsers();
     }
@@ -802,7 +788,7 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
     @Override
     public void onStop() {
         super.onStop();
-        // The loading dialog is cleared when the fragment stops; nulling it lets v() create a new
+        // The loading dialog is cleared when the fragment stops; nulling it lets showLoading() create a new
         // one later.
         if (null != loadingDialog) {
             loadingDialog.dismiss();
@@ -846,12 +832,12 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
     @Inject
     UserInfoAdapter adapter;
     @Inject
-    f_2 settingDataSource;
+    Gson settingDataSource;
 
     @Override
-    public void showErrorView() {
-        View view = v0.a_2.a(b, R.layout.view_error);
-        RxView.clicks(view).G(new n2.c_2<Object>() {
+    public void showSearchError() {
+        View view = View.inflate(context, R.layout.view_error, null);
+        RxView.clicks(view).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 loadUsers();
@@ -861,7 +847,7 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
     }
 
     @Override
-    public void q() {
+    public void hideLoading() {
         if (null != loadingDialog) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -869,12 +855,12 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
     }
 
     @Override
-    public void r() {
-        View view = v0.a_2.a(b, R.layout.view_empty);
+    public void showEmpty() {
+        View view = View.inflate(context, R.layout.view_empty, null);
         TextView tvAdd = view.findViewById(R.id.tv_empty_add);
-        RxView.clicks(tvAdd).G(new n2.c_2<q_2>() {
+        RxView.clicks(tvAdd).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(q_2 unit) {
+            public void accept(Object unit) {
                 showUserDialog(-1);
             }
         });
@@ -888,16 +874,16 @@ public class UserInfoFragment extends e_2<UserInfoPresenter> implements UserInfo
     }
 
     @Override
-    public void u(@NonNull String message) {
-        Toast.makeText(b, message, Toast.LENGTH_SHORT).show();
+    public void showMessage(@NonNull String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void v() {
+    public void showLoading() {
         // At most one loading dialog exists at a time; repeated calls do nothing while one is
         // showing.
         if (null == loadingDialog) {
-            loadingDialog = new j.a_2.a_3(b).b("加载中").a();
+            loadingDialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("加载中").create();
             loadingDialog.show();
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,15 +29,15 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
   public UserInfoFragment_ViewBinding(UserInfoFragment target, View source) {
     this.target = target;
 
-    target.mTopBar = ViewUtils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
-    target.mEtSearch = ViewUtils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    target.mCbAll = ViewUtils.findRequiredViewAsType(source, R.id.cb_all, "field 'mCbAll'", CheckBox.class);
-    target.mTvDelete = ViewUtils.findRequiredViewAsType(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
-    target.mLlAdd = ViewUtils.findRequiredViewAsType(source, R.id.ll_add_container, "field 'mLlAdd'", LinearLayout.class);
-    target.mLlManager = ViewUtils.findRequiredViewAsType(source, R.id.ll_manager_container, "field 'mLlManager'", LinearLayout.class);
-    target.mTvManager = ViewUtils.findRequiredViewAsType(source, R.id.tv_manager, "field 'mTvManager'", TextView.class);
-    target.mRvUserInfo = ViewUtils.findRequiredViewAsType(source, R.id.rv_user_info, "field 'mRvUserInfo'", RecyclerView.class);
-    target.mWsbLetter = ViewUtils.findRequiredViewAsType(source, R.id.wsb_letter, "field 'mWsbLetter'", WaveSideBar.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mCbAll = Utils.findRequiredViewAsType(source, R.id.cb_all, "field 'mCbAll'", CheckBox.class);
+    target.mTvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+    target.mLlAdd = Utils.findRequiredViewAsType(source, R.id.ll_add_container, "field 'mLlAdd'", LinearLayout.class);
+    target.mLlManager = Utils.findRequiredViewAsType(source, R.id.ll_manager_container, "field 'mLlManager'", LinearLayout.class);
+    target.mTvManager = Utils.findRequiredViewAsType(source, R.id.tv_manager, "field 'mTvManager'", TextView.class);
+    target.mRvUserInfo = Utils.findRequiredViewAsType(source, R.id.rv_user_info, "field 'mRvUserInfo'", RecyclerView.class);
+    target.mWsbLetter = Utils.findRequiredViewAsType(source, R.id.wsb_letter, "field 'mWsbLetter'", WaveSideBar.class);
   }
 
   @Override
