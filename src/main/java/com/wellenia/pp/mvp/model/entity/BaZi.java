@@ -2,7 +2,7 @@ package com.wellenia.pp.mvp.model.entity;
 
 import java.util.List;
 
-import z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are private and never assigned in this class, so any part not filled from outside is
@@ -10,16 +10,16 @@ import z.c_2;
  */
 public class BaZi {
 
-    @c_2("base")
+    @SerializedName("base")
     private Base base;
 
-    @c_2("dayun")
+    @SerializedName("dayun")
     private DaYun daYun;
 
-    @c_2("mingpan")
+    @SerializedName("mingpan")
     private MingPan mingPan;
 
-    @c_2("xipan")
+    @SerializedName("xipan")
     private XiPan xiPan;
 
     public Base getBase() {
@@ -44,47 +44,47 @@ public class BaZi {
      */
     public static class Base {
 
-        @c_2("fangshi")
+        @SerializedName("fangshi")
         private String fangShi;
 
         /**
          * Boxed Boolean: it may be null, and unboxing a null to boolean throws
          * NullPointerException.
          */
-        @c_2("gender")
+        @SerializedName("gender")
         private Boolean gender;
 
-        @c_2("huanyun")
+        @SerializedName("huanyun")
         private String huanYun;
 
-        @c_2("jiaoyun")
+        @SerializedName("jiaoyun")
         private String jiaoYun;
 
-        @c_2("jieqi")
+        @SerializedName("jieqi")
         private List<String> jieQi;
 
-        @c_2("lunar")
+        @SerializedName("lunar")
         private String lunar;
 
-        @c_2("minggong")
+        @SerializedName("minggong")
         private MingGong mingGong;
 
-        @c_2("name")
+        @SerializedName("name")
         private String name;
 
-        @c_2("qiyun")
+        @SerializedName("qiyun")
         private String qiYun;
 
-        @c_2("shengxiao")
+        @SerializedName("shengxiao")
         private String shengXiao;
 
-        @c_2("solar")
+        @SerializedName("solar")
         private String solar;
 
-        @c_2("taiyuan")
+        @SerializedName("taiyuan")
         private TaiYuan taiYuan;
 
-        @c_2("wuxing")
+        @SerializedName("wuxing")
         private List<String> wuXing;
 
         public String getFangShi() {
@@ -144,9 +144,9 @@ public class BaZi {
          * can stand in for the other.
          */
         public static class TaiYuan {
-            @c_2("name")
+            @SerializedName("name")
             private String name;
-            @c_2("value")
+            @SerializedName("value")
             private String value;
 
             public String getName() {
@@ -159,9 +159,9 @@ public class BaZi {
         }
 
         public static class MingGong {
-            @c_2("name")
+            @SerializedName("name")
             private String name;
-            @c_2("value")
+            @SerializedName("value")
             private String value;
 
             public String getName() {
@@ -180,25 +180,25 @@ public class BaZi {
      */
     public static class DaYun {
 
-        @c_2("dayun")
+        @SerializedName("dayun")
         private List<List<String>> daYun;
 
-        @c_2("dizhishishen")
+        @SerializedName("dizhishishen")
         private List<List<String>> diZhiShiShen;
 
-        @c_2("nian")
+        @SerializedName("nian")
         private List<List<String>> nian;
 
-        @c_2("shiershen")
+        @SerializedName("shiershen")
         private List<String> shiErShen;
 
         /**
          * The key starts with a capital S, unlike the lowercase keys beside it.
          */
-        @c_2("Sui")
+        @SerializedName("Sui")
         private List<String> sui;
 
-        @c_2("tianganshishen")
+        @SerializedName("tianganshishen")
         private List<String> tianGanShiShen;
 
         public List<List<String>> getDaYun() {
@@ -231,37 +231,37 @@ public class BaZi {
      */
     public static class MingPan {
 
-        @c_2("canggan")
+        @SerializedName("canggan")
         private List<List<String>> cangGan;
 
-        @c_2("dizhi")
+        @SerializedName("dizhi")
         private List<String> diZhi;
 
-        @c_2("dizhiliuyi")
+        @SerializedName("dizhiliuyi")
         private String diZhiLiuYi;
 
-        @c_2("guzhong")
+        @SerializedName("guzhong")
         private String guZhong;
 
-        @c_2("kongwang")
+        @SerializedName("kongwang")
         private List<String> kongWang;
 
-        @c_2("nayin")
+        @SerializedName("nayin")
         private List<String> naYin;
 
-        @c_2("pingyu")
+        @SerializedName("pingyu")
         private String pingYu;
 
-        @c_2("shensha")
+        @SerializedName("shensha")
         private List<List<String>> shenSha;
 
-        @c_2("shishen")
+        @SerializedName("shishen")
         private List<String> shiShen;
 
-        @c_2("tiangan")
+        @SerializedName("tiangan")
         private List<String> tianGan;
 
-        @c_2("tianganliuyi")
+        @SerializedName("tianganliuyi")
         private String tianGanLiuYi;
 
         public List<List<String>> getCangGan() {
@@ -315,13 +315,13 @@ public class BaZi {
      */
     public static class XiPan {
 
-        @c_2("dayun")
+        @SerializedName("dayun")
         private List<XiPanDaYun> daYun;
 
-        @c_2("sizhu")
+        @SerializedName("sizhu")
         private List<String> siZhu;
 
-        @c_2("start")
+        @SerializedName("start")
         private List<String> start;
 
         public List<XiPanDaYun> getDaYun() {
@@ -341,13 +341,13 @@ public class BaZi {
          */
         public static class XiPanDaYun {
 
-            @c_2("dizhi")
+            @SerializedName("dizhi")
             private String diZhi;
 
-            @c_2("tiangan")
+            @SerializedName("tiangan")
             private String tianGan;
 
-            @c_2("year")
+            @SerializedName("year")
             private String year;
 
             public String getDiZhi() {

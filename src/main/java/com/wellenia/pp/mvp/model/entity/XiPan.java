@@ -2,7 +2,7 @@ package com.wellenia.pp.mvp.model.entity;
 
 import java.util.List;
 
-import z.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chart data read from a JSON response. Each field's JSON key comes from its JsonKey annotation,
@@ -21,10 +21,10 @@ public class XiPan {
          * The JSON key "name" holds the group label here. In the outer class the same key holds
          * the 八字 string.
          */
-        @JsonKey("name")
+        @SerializedName("name")
         private String key;
 
-        @JsonKey("list")
+        @SerializedName("list")
         private List<String> value;
 
         /**
@@ -42,179 +42,179 @@ public class XiPan {
     /**
      * 地支六亲
      */
-    @JsonKey("dizhi_liuyi")
+    @SerializedName("dizhi_liuyi")
     private List<String> diZhiLiuYi;
     /**
      * 天干六亲
      */
-    @JsonKey("tiangan_liuyi")
+    @SerializedName("tiangan_liuyi")
     private List<String> tianGanLiuYi;
 
     /**
      * 公历日期
      */
-    @JsonKey("solar")
+    @SerializedName("solar")
     private String solar;
     /**
      * 农历日期
      */
-    @JsonKey("lunar")
+    @SerializedName("lunar")
     private String lunar;
     /**
      * 八字
      */
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
     /**
      * 起运
      */
-    @JsonKey("qiyun")
+    @SerializedName("qiyun")
     private String qiYun;
     /**
      * 交运
      */
-    @JsonKey("jiaoyun")
+    @SerializedName("jiaoyun")
     private String jiaoYun;
     /**
      * 大运
      */
-    @JsonKey("dayun")
+    @SerializedName("dayun")
     private List<String> daYun;
     /**
      * 大运年龄
      */
-    @JsonKey("dayun_age")
+    @SerializedName("dayun_age")
     private List<String> daYunAge;
     /**
      * Held as Integer, unlike the string lists around it, so these JSON values are read as
      * numbers.
      */
-    @JsonKey("dayun_year")
+    @SerializedName("dayun_year")
     private List<Integer> daYunYear;
     /**
      * 小运
      */
-    @JsonKey("dayun_small")
+    @SerializedName("dayun_small")
     private List<String> daYunSmall;
     /**
      * 流年
      */
-    @JsonKey("liunian")
+    @SerializedName("liunian")
     private List<String> liuNian;
     /**
      * Integers, like dayun_year, not strings.
      */
-    @JsonKey("liunian_year")
+    @SerializedName("liunian_year")
     private List<Integer> liuNianYear;
     /**
      * Strings, kept alongside liunian and liunian_year.
      */
-    @JsonKey("liunian_small")
+    @SerializedName("liunian_small")
     private List<String> liuNianSmall;
     /**
      * 大运神煞
      */
-    @JsonKey("dayun_shensha")
+    @SerializedName("dayun_shensha")
     private List<ShenSha> daYunShenSha;
     /**
      * 流年神煞
      */
-    @JsonKey("liunian_shensha")
+    @SerializedName("liunian_shensha")
     private List<ShenSha> liuNianShenSha;
     /**
      * 四柱天干
      */
-    @JsonKey("tiangan_sizhu")
+    @SerializedName("tiangan_sizhu")
     private List<String> tianGanSiZhu;
     /**
      * 四柱地支
      */
-    @JsonKey("dizhi_sizhu")
+    @SerializedName("dizhi_sizhu")
     private List<String> diZhiSiZhu;
     /**
      * 藏干六亲
      */
-    @JsonKey("canggan_sizhu_ss")
+    @SerializedName("canggan_sizhu_ss")
     private List<List<String>> cangGanSiZhuSs;
     /**
      * 四柱藏干
      */
-    @JsonKey("canggan_sizhu")
+    @SerializedName("canggan_sizhu")
     private List<List<String>> cangGanSiZhu;
     /**
      * 四柱主星
      */
-    @JsonKey("zhuxing_sizhu")
+    @SerializedName("zhuxing_sizhu")
     private List<String> zhuXingSiZhu;
     /**
      * 纳音
      */
-    @JsonKey("nayin_sizhu")
+    @SerializedName("nayin_sizhu")
     private List<String> naYinSiZhu;
     /**
      * 空亡
      */
-    @JsonKey("kongwang_sizhu")
+    @SerializedName("kongwang_sizhu")
     private List<String> kongWangSiZhu;
     /**
      * 自坐
      */
-    @JsonKey("zizuo_sizhu")
+    @SerializedName("zizuo_sizhu")
     private List<String> ziZuoSiZhu;
     /**
      * 星运
      */
-    @JsonKey("xingyun_sizhu")
+    @SerializedName("xingyun_sizhu")
     private List<String> xingYunSiZhu;
     /**
      * 四柱神煞
      */
-    @JsonKey("sizhu_shensha")
+    @SerializedName("sizhu_shensha")
     private List<List<String>> siZhuShenSha;
     /**
      * 地支大运
      */
-    @JsonKey("dizhi_liunian_dayun")
+    @SerializedName("dizhi_liunian_dayun")
     private List<String> diZhiLiuNianDaYun;
     /**
      * 天干大运
      */
-    @JsonKey("tiangan_liunian_dayun")
+    @SerializedName("tiangan_liunian_dayun")
     private List<String> tianGanLiuNianDaYun;
     /**
      * 藏干大运
      */
-    @JsonKey("canggan_liunian_dayun")
+    @SerializedName("canggan_liunian_dayun")
     private List<List<String>> cangGanLiuNianDaYun;
     /**
      * 藏干大运 六亲
      */
-    @JsonKey("canggan_liunian_dayun_ss")
+    @SerializedName("canggan_liunian_dayun_ss")
     private List<List<String>> cangGanLiuNianDaYunSs;
     /**
      * 星运 大运
      */
-    @JsonKey("xingyun_liunian_dayun")
+    @SerializedName("xingyun_liunian_dayun")
     private List<String> xingYunLiuNianDaYun;
     /**
      * 自坐 大运
      */
-    @JsonKey("zizuo_liunian_dayun")
+    @SerializedName("zizuo_liunian_dayun")
     private List<String> ziZuoLiuNianDaYun;
     /**
      * 空亡 大运
      */
-    @JsonKey("kongwang_liunian_dayun")
+    @SerializedName("kongwang_liunian_dayun")
     private List<String> kongWangLiuNianDaYun;
     /**
      * 纳音 大运
      */
-    @JsonKey("nayin_liunian_dayun")
+    @SerializedName("nayin_liunian_dayun")
     private List<String> naYinLiuNianDaYun;
     /**
      * 主星 大运
      */
-    @JsonKey("zhuxing_liunian_dayun")
+    @SerializedName("zhuxing_liunian_dayun")
     private List<String> zhuXingLiuNianDaYun;
 
     public List<List<String>> getCangGanLiuNianDaYun() {
