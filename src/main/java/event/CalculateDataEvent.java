@@ -1,10 +1,14 @@
 package event;
 
 import com.wellenia.pp.mvp.model.entity.User;
+import com.wellenia.pp.ziwei.ziweio.ZiWeiFinalObject;
 
-/** The chart hand-off: the person whose chart is on show. */
+import java.util.List;
+
+/** The chart hand-off: the person whose chart is on show, and the palaces of their 紫微 chart. */
 public class CalculateDataEvent {
     private User user;
+    private List<ZiWeiFinalObject> objects;
 
     public User getUser() {
         return user;
@@ -12,5 +16,13 @@ public class CalculateDataEvent {
 
     public void setUser(User user) {
         this.user = user;
+    }
+
+    public List<ZiWeiFinalObject> getObjects() {
+        return objects;
+    }
+
+    public void setObjects(List<ZiWeiFinalObject> objects) {
+        this.objects = objects;
     }
 }

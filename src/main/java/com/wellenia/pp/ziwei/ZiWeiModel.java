@@ -249,10 +249,8 @@ public class ZiWeiModel {
             LiuReModel liuYueModel = new LiuReModel();
             Lunar temp = new Lunar(yearSelect, monthSelect + 1, i + 1, 12, 0, 0);
             Solar solarTemp = temp.getSolar();
-            // getLiuDayGan returns 1..10 and getLiuDayZi 1..12, and both are used as array indexes
-            // unchanged.
-            String gan = LunarUtil.GAN[getLiuDayGan(solarTemp.getYear(), solarTemp.getMonth(), solarTemp.getDay())];
-            String zi = LunarUtil.ZHI[getLiuDayZi(solarTemp.getYear(), solarTemp.getMonth(), solarTemp.getDay())];
+            String gan = temp.getDayGan();
+            String zi = temp.getDayZhi();
             liuYueModel.setLiuRe(months.get(i));
             liuYueModel.setLiuReGan(gan);
             liuYueModel.setLiuReZi(zi);
@@ -420,9 +418,8 @@ public class ZiWeiModel {
                 return xiaoXingName;
             } else if (rawContdition.equalsIgnoreCase("shengshi_number_12")) {
                 String[] key_array = shiJiModel.getResult_map().get(lunar.getTimeZhi());
-                // The day is folded mod 12, shifted down by one and clamped at 0. Days 1, 12 and
-                // 13 all read index 0, and day 14 reads index 1.
-                String xiaoXingName = key_array[Math.max(0, lunar.getDay() % 12 - 1)];
+                // Day d reads index (d - 1) % 12: days 1 and 13 read 0, days 12 and 24 read 11.
+                String xiaoXingName = key_array[(lunar.getDay() - 1) % 12];
                 LogUtil.log("getXingXuRules", "name ="
                         + xingXuModel.getName() + " shengshi=" + lunar.getTimeZhi() + " day=" + lunar.getDay() % 12
                         + " result=" + xiaoXingName);
@@ -431,7 +428,7 @@ public class ZiWeiModel {
                 String[] key_array = shiJiModel.getResult_map().get(String.valueOf(lunar.getMonth()));
                 // Same folding as the hour case above, with the row chosen by lunar month number
                 // as a string.
-                String xiaoXingName = key_array[Math.max(0, lunar.getDay() % 12 -1)];
+                String xiaoXingName = key_array[(lunar.getDay() - 1) % 12];
                 LogUtil.log("getXingXuRules", "name ="
                         + xingXuModel.getName() + " shengshi=" + lunar.getMonth() + " day=" + lunar.getDay() % 12
                         + " result=" + xiaoXingName);
@@ -490,8 +487,8 @@ public class ZiWeiModel {
                 LogUtil.log("getXingXuRules", "name ="
                         + xingXuModel.getName() + " shengshi=" + lunar.getTimeZhi() + " number=" + condition + " condition=" + rawContdition);
             } else if (rawContdition.equalsIgnoreCase("shengri_number_30")) {
-                // The day is folded mod 12, so day 14 gives 2 and reads result[1].
-                condition = lunar.getDay() % 12;
+                // The day is folded mod 12, so day 14 gives 2 and reads result[1], day 12 result[11].
+                condition = (lunar.getDay() - 1) % 12 + 1;
                 LogUtil.log("getXingXuRules", "name ="
                         + xingXuModel.getName() + " shengshi=" + lunar.getDay() % 12 + " number=" + condition + " condition=" + rawContdition);
             } else if (rawContdition.equalsIgnoreCase("weigong_position")) {
@@ -1312,9 +1309,9 @@ public class ZiWeiModel {
             }
         }
 
-        // Counts above 12 fall back to the first entry of shengyue_number_12. Day 4 with num 3
-        // gives 4 and reads index 3. Day 29 with num 2 gives 14 and reads index 0.
-        String[] xingzuTemp = xingZuMap.get(shengYueArray[dayunStart - 1 > 11 ? 0 : dayunStart - 1]);
+        // Count k from 寅 reads index (k - 1) % 12. Day 4 with num 3 gives 4 and reads index 3. Day
+        // 29 with num 2 gives 14 and reads index 1.
+        String[] xingzuTemp = xingZuMap.get(shengYueArray[(dayunStart - 1) % 12]);
         for (int i = 0; i < gongZhiList.length; i++) {
             // Entries are "main" or "main,second". Only a comma after the first character splits
             // them.

@@ -121,11 +121,9 @@ public class PaiPanActivity extends MvpActivity<Object> implements IView {
                 } else if (1 == i) {
                     return (Fragment) ARouter.getInstance().build("/fragment/CbaZiDetail").withSerializable("user", user).navigation();
                 } else if (2 == i) {
-                    Fragment sanHe = (Fragment) ARouter.getInstance().build("/fragment/sanHe").withSerializable("user", user).navigation();
-                    return sanHe != null ? sanHe : new Fragment();
+                    return (Fragment) ARouter.getInstance().build("/fragment/sanHe").withSerializable("user", user).navigation();
                 } else{
-                    Fragment siHua = (Fragment) ARouter.getInstance().build("/fragment/siHua").withSerializable("user", user).navigation();
-                    return siHua != null ? siHua : new Fragment();
+                    return (Fragment) ARouter.getInstance().build("/fragment/siHua").withSerializable("user", user).navigation();
                 }
             }
 

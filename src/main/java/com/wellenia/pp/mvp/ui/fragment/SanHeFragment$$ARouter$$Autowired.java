@@ -9,7 +9,7 @@ public class SanHeFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = router.Router.getInstance().navigation(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     SanHeFragment substitute = (SanHeFragment)target;
     // Copies the Serializable "user" argument into the fragment. The fragment must be created with
     // arguments, or getArguments() returns null here.

@@ -18,8 +18,11 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.mvp.IView;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.model.entity.User;
 import com.wellenia.pp.mvp.ui.adapter.DaYunAdapter;
@@ -41,20 +44,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.TimeZone;
 
-import base.BaseMvpFragment;
+import base.BaseFragment;
 
-import dialog.CommonDialog;
-import dialog.DialogAction;
+import event.CalculateDataEvent;
 
-import di.ApplicationComponent;
-
-import event.ZiWeiInfoEvent;
+import module.AppModule;
 
 import org.greenrobot.eventbus.EventBus;
-
-import util.Checks;
 
 /**
  * Three-harmonies chart screen: a chart view above five horizontal lists (大运, 流年, 流月, 流日, 流时). A
@@ -63,9 +62,9 @@ import util.Checks;
  */
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/fragment/sanHe")
-public class SanHeFragment extends BaseMvpFragment implements IView {
+public class SanHeFragment extends BaseFragment<Object> implements IView {
     /**
-     * The router fills this from the fragment arguments in onViewsReady. If it is still null,
+     * The router fills this from the fragment arguments in initData(Bundle). If it is still null,
      * initData shows a message and stops.
      */
     @Autowired(name = "user")
@@ -96,7 +95,7 @@ public class SanHeFragment extends BaseMvpFragment implements IView {
     // 当前选中的层级: 0 本命, 1 大运/流年, 2 流月, 3 流日, 4 流时
     private int selectedLevel;
     /**
-     * Makes sure ZiWeiInfoEvent is posted only for the first chart result. Later redraws after
+     * Makes sure CalculateDataEvent is posted only for the first chart result. Later redraws after
      * selection changes do not post it again.
      */
     private boolean eventSent;
@@ -307,17 +306,17 @@ public class SanHeFragment extends BaseMvpFragment implements IView {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     LiuNianModel liuNianModel = liuNianAdapter.getItem(position);
-                                    Checks.checkNotNull(liuNianModel);
+                                    Objects.requireNonNull(liuNianModel);
                                     // Years after 2100 are refused with a dialog, and nothing is
                                     // selected. getYear must return digits, or parseInt throws.
                                     if (Integer.parseInt(liuNianModel.getYear()) > 2100) {
-                                        new CommonDialog.MessageBuilder(context)
+                                        new QMUIDialog.MessageDialogBuilder(context)
                                                 .setTitle("温馨提示")
                                                 .setCancelable(false)
                                                 .setMessage("流月排盘支持的范围为1900~2100年之间的月份")
-                                                .addAction("确定", new DialogAction.ActionListener() {
+                                                .addAction("确定", new QMUIDialogAction.ActionListener() {
                                                     @Override
-                                                    public void onClick(CommonDialog dialog, int which) {
+                                                    public void onClick(QMUIDialog dialog, int which) {
                                                         dialog.dismiss();
                                                     }
                                                 }).show();
@@ -382,9 +381,9 @@ public class SanHeFragment extends BaseMvpFragment implements IView {
             @Override
             public void onSuccessGetZiweiFinalObjectInfo(List<ZiWeiFinalObject> groupInfoList) {
                 if (!eventSent) {
-                    ZiWeiInfoEvent event = new ZiWeiInfoEvent();
+                    CalculateDataEvent event = new CalculateDataEvent();
                     event.setUser(user);
-                    event.setZiWeiList(groupInfoList);
+                    event.setObjects(groupInfoList);
                     EventBus.getDefault().post(event);
                     eventSent = true;
                 }
@@ -498,9 +497,9 @@ public class SanHeFragment extends BaseMvpFragment implements IView {
     }
 
     @Override
-    public void onViewsReady(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Injection must come first so that user is set before initData runs.
-        router.Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         mSanHeMingPanView.setOnGongWeiClickListener(new SanHeMingPanView.OnGongClickListener() {
             @Override
             public void onGongClick(List<ZiWeiFinalObject> ret, String userLifeGongZhi) {
@@ -523,7 +522,7 @@ public class SanHeFragment extends BaseMvpFragment implements IView {
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull ApplicationComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppModule appComponent) {
 
     }
 
@@ -533,17 +532,7 @@ public class SanHeFragment extends BaseMvpFragment implements IView {
     }
 
     @Override
-    public void q() {
-        com.jess.arms.mvp.c_2.a(this);
-    }
-
-    @Override
     public void showMessage(@NonNull String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void v() {
-        com.jess.arms.mvp.c_2.b(this);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,13 +25,13 @@ public class SanHeFragment_ViewBinding implements Unbinder {
   public SanHeFragment_ViewBinding(SanHeFragment target, View source) {
     this.target = target;
 
-    target.mSanHeMingPanView = ViewFinder.findRequiredViewAsType(source, R.id.view_ming_pan, "field 'mSanHeMingPanView'", SanHeMingPanView.class);
-    target.mLlTabContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_tab_container, "field 'mLlTabContainer'", LinearLayout.class);
-    target.mRvDaYun = ViewFinder.findRequiredViewAsType(source, R.id.rv_da_yun, "field 'mRvDaYun'", RecyclerView.class);
-    target.mRvLiuNian = ViewFinder.findRequiredViewAsType(source, R.id.rv_liu_nian, "field 'mRvLiuNian'", RecyclerView.class);
-    target.mRvLiuYue = ViewFinder.findRequiredViewAsType(source, R.id.rv_liu_yue, "field 'mRvLiuYue'", RecyclerView.class);
-    target.mRvLiuRi = ViewFinder.findRequiredViewAsType(source, R.id.rv_liu_ri, "field 'mRvLiuRi'", RecyclerView.class);
-    target.mRvLiuShi = ViewFinder.findRequiredViewAsType(source, R.id.rv_liu_shi, "field 'mRvLiuShi'", RecyclerView.class);
+    target.mSanHeMingPanView = Utils.findRequiredViewAsType(source, R.id.view_ming_pan, "field 'mSanHeMingPanView'", SanHeMingPanView.class);
+    target.mLlTabContainer = Utils.findRequiredViewAsType(source, R.id.ll_tab_container, "field 'mLlTabContainer'", LinearLayout.class);
+    target.mRvDaYun = Utils.findRequiredViewAsType(source, R.id.rv_da_yun, "field 'mRvDaYun'", RecyclerView.class);
+    target.mRvLiuNian = Utils.findRequiredViewAsType(source, R.id.rv_liu_nian, "field 'mRvLiuNian'", RecyclerView.class);
+    target.mRvLiuYue = Utils.findRequiredViewAsType(source, R.id.rv_liu_yue, "field 'mRvLiuYue'", RecyclerView.class);
+    target.mRvLiuRi = Utils.findRequiredViewAsType(source, R.id.rv_liu_ri, "field 'mRvLiuRi'", RecyclerView.class);
+    target.mRvLiuShi = Utils.findRequiredViewAsType(source, R.id.rv_liu_shi, "field 'mRvLiuShi'", RecyclerView.class);
   }
 
   /**

@@ -14,14 +14,17 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseAppFragment;
+import base.BaseFragment;
 
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.mvp.IView;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.model.entity.User;
 import com.wellenia.pp.mvp.ui.adapter.DaYunAdapter;
@@ -38,28 +41,26 @@ import com.wellenia.pp.ziwei.jsonutil.dayun.LiuReModel;
 import com.wellenia.pp.ziwei.jsonutil.dayun.LiuShiModel;
 import com.wellenia.pp.ziwei.ziweio.ZiWeiFinalObject;
 
-import di.AppModule;
 
-import dialog.AppDialog;
-import dialog.DialogAction;
 
-import event.ZiWeiInfoEvent;
+import event.CalculateDataEvent;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.TimeZone;
+
+import module.AppModule;
 
 import org.greenrobot.eventbus.EventBus;
 
-import router.Router;
 
-import util.Checks;
 
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/fragment/siHua")
-public class SiHuaFragment extends BaseAppFragment implements IView {
+public class SiHuaFragment extends BaseFragment<Object> implements IView {
 
     @BindView(R.id.view_ming_pan)
     SiHuaMingPanView mSiHuaMingPanView;
@@ -83,13 +84,13 @@ public class SiHuaFragment extends BaseAppFragment implements IView {
     private boolean eventSent;
 
     @Override
-    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_si_hua, container, false);
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        Router.getInstance().inject(this);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        ARouter.getInstance().inject(this);
 
         mSiHuaMingPanView.setOnGongWeiClickListener(new SanHeMingPanView.OnGongClickListener() {
             @Override
@@ -134,16 +135,16 @@ public class SiHuaFragment extends BaseAppFragment implements IView {
             public void onSuccessGetZiweiFinalObjectInfo(List<ZiWeiFinalObject> ziWeiFinalObjects) {
 
                 if (!eventSent) {
-                    ZiWeiInfoEvent messageEvent = new ZiWeiInfoEvent();
+                    CalculateDataEvent messageEvent = new CalculateDataEvent();
                     messageEvent.setUser(user);
-                    messageEvent.setZiWeiFinalObjects(ziWeiFinalObjects);
+                    messageEvent.setObjects(ziWeiFinalObjects);
 
                     EventBus.getDefault().post(messageEvent);
 
                     eventSent = true;
                 }
 
-                mSiHuaMingPanView.setBaseInfo(user.getName(), ziWeiModel.getGenderYingYang(), ziWeiModel.getWuxing(),
+                mSiHuaMingPanView.setPersonInfo(user.getName(), ziWeiModel.getGenderYingYang(), ziWeiModel.getWuxing(),
                         ziWeiModel.getGongLv(), ziWeiModel.getNongLv(), ziWeiModel.getMingZhu(),
                         ziWeiModel.getShengZhu(), ziWeiModel.getZidou(), ziWeiModel.getBazhi());
 
@@ -166,7 +167,7 @@ public class SiHuaFragment extends BaseAppFragment implements IView {
                     }
                 }
 
-                mSiHuaMingPanView.setMingPanData(ziWeiFinalObjects, daYunZhi, liuNianZhi, selectionLevel);
+                mSiHuaMingPanView.updateChart(ziWeiFinalObjects, daYunZhi, liuNianZhi, selectionLevel);
 
             }
 
@@ -204,13 +205,13 @@ public class SiHuaFragment extends BaseAppFragment implements IView {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     final LiuNianModel liuNianModel = liuNianAdapter.getItem(position);
-                                    Checks.checkNotNull(liuNianModel);
+                                    Objects.requireNonNull(liuNianModel);
                                     // Years after 2100 only show a notice; the liu nian selection
                                     // is left unchanged.
                                     if (Integer.parseInt(liuNianModel.getYear()) > 2100) {
-                                        new AppDialog.MessageBuilder(context).setTitle("温馨提示").setCancelable(false).setMessage("流月排盘支持的范围为1900~2100年之间的月份").addAction("确定", new DialogAction.ActionListener() {
+                                        new QMUIDialog.MessageDialogBuilder(context).setTitle("温馨提示").setCancelable(false).setMessage("流月排盘支持的范围为1900~2100年之间的月份").addAction("确定", new QMUIDialogAction.ActionListener() {
                                             @Override
-                                            public void onClick(AppDialog dialog, int index) {
+                                            public void onClick(QMUIDialog dialog, int index) {
                                                 dialog.dismiss();
                                             }
                                         }).show();
@@ -347,16 +348,6 @@ public class SiHuaFragment extends BaseAppFragment implements IView {
     @Override
     public void setupFragmentComponent(@NonNull AppModule appComponent) {
 
-    }
-
-    @Override
-    public void showLoading() {
-        com.jess.arms.mvp.c_2.a(this);
-    }
-
-    @Override
-    public void hideLoading() {
-        com.jess.arms.mvp.c_2.b(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,10 +21,10 @@ public class SiHuaFragment_ViewBinding implements Unbinder {
   public SiHuaFragment_ViewBinding(SiHuaFragment target, View source) {
     this.target = target;
 
-    target.mSiHuaMingPanView = ViewUtils.findRequiredViewAsType(source, R.id.view_ming_pan, "field 'mSiHuaMingPanView'", SiHuaMingPanView.class);
-    target.mLlTabContainer = ViewUtils.findRequiredViewAsType(source, R.id.ll_tab_container, "field 'mLlTabContainer'", LinearLayout.class);
-    target.mRvDaYun = ViewUtils.findRequiredViewAsType(source, R.id.rv_da_yun, "field 'mRvDaYun'", RecyclerView.class);
-    target.mRvLiuNian = ViewUtils.findRequiredViewAsType(source, R.id.rv_liu_nian, "field 'mRvLiuNian'", RecyclerView.class);
+    target.mSiHuaMingPanView = Utils.findRequiredViewAsType(source, R.id.view_ming_pan, "field 'mSiHuaMingPanView'", SiHuaMingPanView.class);
+    target.mLlTabContainer = Utils.findRequiredViewAsType(source, R.id.ll_tab_container, "field 'mLlTabContainer'", LinearLayout.class);
+    target.mRvDaYun = Utils.findRequiredViewAsType(source, R.id.rv_da_yun, "field 'mRvDaYun'", RecyclerView.class);
+    target.mRvLiuNian = Utils.findRequiredViewAsType(source, R.id.rv_liu_nian, "field 'mRvLiuNian'", RecyclerView.class);
   }
 
   @Override

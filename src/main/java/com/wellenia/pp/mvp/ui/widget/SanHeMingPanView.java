@@ -31,10 +31,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import t1.ChartSettings;
-import t1.EarthlyBranches;
+import constants.EarthlyBranches;
 
-import v1.ChartSettingsLoader;
+import service.ChartSettings;
+
+import util.ChartSettingsLoader;
 
 /**
  * Description:紫微斗数三合盘
@@ -217,10 +218,10 @@ public class SanHeMingPanView extends View {
         smallRectStroke = resources.getColor(R.color.small_rect_stroke);
 
         //读取配置
-        config = ChartSettingsLoader.load(context).getSettings();
+        config = ChartSettingsLoader.getAppComponent(context).provideSecondService();
 
         //星曜
-        int styleMode = config.getStyleMode();
+        int styleMode = config.getSanHe();
         mainStarColor = resources.getColor(R.color.xing_zhu);
         sharpStarColor = resources.getColor(R.color.xing_black);
         if (styleMode == 0) {
@@ -631,7 +632,7 @@ public class SanHeMingPanView extends View {
                     // In natal-only mode, displayMode is ignored, only the natal transformation
                     // tag is drawn, and no time bar is drawn. monthRects then keeps whatever an
                     // earlier draw stored.
-                    if (config.isNatalSiHuaOnly()) {
+                    if (config.isShowSiHua()) {
                         String starShiHua = starModel.getStarShihua();
                         if (starShiHua != null) {
                             tagStartY = starMiaoY + oneStarWidth * 1.2f;
@@ -937,7 +938,7 @@ public class SanHeMingPanView extends View {
      */
     private void drawDashedLines(Canvas canvas) {
         //如果展示虚线
-        if (!config.isDashedLinesHidden()) {
+        if (!config.isHideTriangle()) {
             // 线的颜色
             dashPaint.setColor(dashColor);
             //粗细

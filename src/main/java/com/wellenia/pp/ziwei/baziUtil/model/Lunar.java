@@ -27,6 +27,12 @@ public class Lunar extends com.nlf.calendar.Lunar {
         super(solar);
     }
 
+    /** The lunar month 1..12; a leap month counts as its base month (the library gives it negative). */
+    @Override
+    public int getMonth() {
+        return Math.abs(super.getMonth());
+    }
+
     /** Stem of a 0-based stem index (甲 = 0). */
     public String getYearGan(int ganIndex) {
         return com.nlf.calendar.util.LunarUtil.GAN[ganIndex + 1];
