@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jess.arms.mvp.IView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.wellenia.pp.R;
@@ -34,42 +37,31 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import reflect.TypeToken;
-
-import router.Router;
-
 import helper.ActivityHelper;
 
 import base.MvpActivity;
 
-import stream.TaskEmitter;
-import stream.TaskSource;
-import stream.TaskStream;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import core.AppModule;
-
-import functions.ResultConsumer;
+import module.AppModule;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import data.CalculateData;
-
-import common.AppHelper;
+import event.CalculateDataEvent;
 
 import util.RxUtils;
 
-import json.SettingDataSource;
-
 import cache.CacheHolder;
-
-import schedulers.ThreadSchedulers;
-
-import mainthread.UiSchedulers;
 
 @SuppressLint("NonConstantResourceId")
 @Route(path = "/activity/calculate")
-public class CalculateActivity extends MvpActivity implements IView {
+public class CalculateActivity extends MvpActivity<Object> implements IView {
 
     @BindView(R.id.qmui_top_bar)
     QMUITopBar mTopBar;
@@ -104,7 +96,7 @@ public class CalculateActivity extends MvpActivity implements IView {
      * stars found in starNames. This runs off the main thread and reads assets.
      */
     private ArrayList<CalculateTitle> buildTitles(List<ZiWeiFinalObject> objects) {
-        SettingDataSource dataSource = AppHelper.from(CalculateActivity.this).gson();
+        Gson dataSource = AppModule.from(CalculateActivity.this).settingDataSource();
         // 数据深拷贝
         String json = dataSource.toJson(objects);
         // The sort works on this copy, so the caller's list, which comes from the cache, keeps its
@@ -235,7 +227,7 @@ public class CalculateActivity extends MvpActivity implements IView {
      * reference image. Otherwise titles are built on the io scheduler and applied on the main
      * thread.
      */
-    private void showCalculateData(CalculateData calculateData) {
+    private void showCalculateData(CalculateDataEvent calculateData) {
         if (calculateData.getUser() == null) {
             return;
         }
@@ -246,15 +238,15 @@ public class CalculateActivity extends MvpActivity implements IView {
             mIvReference.setVisibility(View.GONE);
             mFlContainer.setBackgroundColor(Color.TRANSPARENT);
         } else {
-            TaskStream.create(new TaskSource<ArrayList<CalculateTitle>>() {
+            Observable.create(new ObservableOnSubscribe<ArrayList<CalculateTitle>>() {
                 @Override
-                public void subscribe(@NonNull TaskEmitter<ArrayList<CalculateTitle>> emitter) {
+                public void subscribe(@NonNull ObservableEmitter<ArrayList<CalculateTitle>> emitter) {
                     emitter.onNext(buildTitles(objects));
                 }
-            }).compose(RxUtils.bindLifecycle(this))
-                    .subscribeOn(ThreadSchedulers.io())
-                    .observeOn(UiSchedulers.main())
-                    .subscribe(new ResultConsumer<ArrayList<CalculateTitle>>() {
+            }).compose(RxUtils.bindToLifecycle(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ArrayList<CalculateTitle>>() {
                         @Override
                         public void accept(ArrayList<CalculateTitle> titles) {
                             titleAdapter.setNewData(titles);
@@ -272,23 +264,23 @@ public class CalculateActivity extends MvpActivity implements IView {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ActivityHelper.init(this);
-        mTopBar.A("兹学-测算");
+        mTopBar.setTitle("兹学-测算");
 
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
-        View view = AppHelper.inflate(this, R.layout.view_pai_pan);
-        RelativeLayout.LayoutParams rightLParams = mTopBar.v();
+        View view = View.inflate(this, R.layout.view_pai_pan, null);
+        RelativeLayout.LayoutParams rightLParams = mTopBar.generateTopBarTextButtonLayoutParams();
         rightLParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.public_dp_16);
         LinearLayout llLeft = view.findViewById(R.id.linear_layout_left);
         LinearLayout llRight = view.findViewById(R.id.linear_layout_right);
-        mTopBar.n(view, R.id.calculate_index, rightLParams);
+        mTopBar.addRightView(view, R.id.calculate_index, rightLParams);
         llRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the cache at click time and passes its user to the chart screen, then
                 // closes this one.
-                CalculateData calculateData = (CalculateData) CacheHolder.get("calculateData");
-                Router.getInstance()
+                CalculateDataEvent calculateData = (CalculateDataEvent) CacheHolder.get("calculateData");
+                ARouter.getInstance()
                         .build("/activity/paiPan")
                         .withSerializable("user", calculateData.getUser())
                         .navigation();
@@ -312,7 +304,7 @@ public class CalculateActivity extends MvpActivity implements IView {
 
         // The chart comes only from the cache entry "calculateData". When that entry is absent,
         // the list stays empty.
-        CalculateData calculateData = (CalculateData) CacheHolder.get("calculateData");
+        CalculateDataEvent calculateData = (CalculateDataEvent) CacheHolder.get("calculateData");
         if (calculateData != null) {
             showCalculateData(calculateData);
         }
@@ -324,7 +316,7 @@ public class CalculateActivity extends MvpActivity implements IView {
     }
 
     @Override
-    public void setupComponent(@NonNull AppModule appModule) {
+    public void setupActivityComponent(@NonNull AppModule appModule) {
 
     }
 }

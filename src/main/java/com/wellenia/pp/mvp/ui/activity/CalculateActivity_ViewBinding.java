@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.wellenia.pp.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of CalculateActivity by id, and clears the same four fields again in
@@ -26,10 +26,10 @@ public class CalculateActivity_ViewBinding implements Unbinder {
   public CalculateActivity_ViewBinding(CalculateActivity target, View source) {
     this.target = target;
 
-    target.mTopBar = ViewFinder.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
-    target.mFlContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
-    target.mRvContent = ViewFinder.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
-    target.mIvReference = ViewFinder.findRequiredViewAsType(source, R.id.iv_reference, "field 'mIvReference'", ImageView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
+    target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+    target.mIvReference = Utils.findRequiredViewAsType(source, R.id.iv_reference, "field 'mIvReference'", ImageView.class);
   }
 
   @Override

@@ -24,8 +24,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jess.arms.mvp.d_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxRadioGroup;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jess.arms.mvp.IView;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.popup.QMUIFullScreenPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.wellenia.pp.R;
 import com.wellenia.pp.mvp.model.entity.User;
 import com.wellenia.pp.mvp.ui.adapter.CalculateTitleAdapter;
@@ -39,8 +47,6 @@ import com.wellenia.pp.ziwei.jsonutil.dayun.LiuReModel;
 import com.wellenia.pp.ziwei.jsonutil.dayun.LiuShiModel;
 import com.wellenia.pp.ziwei.ziweio.ZiWeiFinalObject;
 
-import d3.q_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,28 +57,34 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k0.e_2;
+import base.BaseFragment;
 
-import l1.c_2;
+import cache.CacheHolder;
+
+import event.CalculateDataEvent;
+
+import io.reactivex.functions.Consumer;
+
+import module.AppModule;
 
 import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/fragment/calculate")
 @SuppressLint("NonConstantResourceId")
-public class CalculateFragment extends e_2 implements d_2 {
+public class CalculateFragment extends BaseFragment<Object> implements IView {
 
-    @BindView
+    @BindView(R.id.fl_container)
     FrameLayout mFlContainer;
-    @BindView
+    @BindView(R.id.qmui_top_bar)
     QMUITopBar mTopBar;
-    @BindView
+    @BindView(R.id.iv_reference)
     ImageView mIvReference;
 
-    @BindView
+    @BindView(R.id.rv_content)
     RecyclerView mRvContent;
     private CalculateTitleAdapter titleAdapter;
     private User user;
-    private l1.b_2 popup;
+    private QMUIFullScreenPopup popup;
     private View popupView;
     ZiWeiModel ziWeiModel;
     private final ArrayList<String> gongMingList = new ArrayList<>();
@@ -82,20 +94,20 @@ public class CalculateFragment extends e_2 implements d_2 {
     }
 
     @Override
-    public View n(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_calculate, container, false);
     }
 
     @Override
-    public void j(@Nullable Bundle savedInstanceState) {
-        mTopBar.A(getString(R.string.app_name));
+    public void initData(@Nullable Bundle savedInstanceState) {
+        mTopBar.setTitle(getString(R.string.app_name));
         String[] arr = getResources().getStringArray(R.array.gongming);
         gongMingList.addAll(Arrays.asList(arr));
         titleAdapter = new CalculateTitleAdapter(R.layout.item_calculate_title);
-        View view =  View.inflate(b, R.layout.view_empty_calculate_title, null);
-        v1.d_2.d(view.findViewById(R.id.tv_empty_add)).G(new n2.c_2<q_2>() {
+        View view =  View.inflate(context, R.layout.view_empty_calculate_title, null);
+        RxView.clicks(view.findViewById(R.id.tv_empty_add)).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(q_2 unit) {
+            public void accept(Object unit) {
                 showAddUserDialog();
             }
         });
@@ -104,7 +116,7 @@ public class CalculateFragment extends e_2 implements d_2 {
 
 
         // Only the final-object callback acts; the other results are ignored on this screen.
-        ziWeiModel =  new ZiWeiModel(b, new ZiWeiModel.OnLunarGetGongInfo() {
+        ziWeiModel =  new ZiWeiModel(context, new ZiWeiModel.OnLunarGetGongInfo() {
             @Override
             public void onSuccessGetEightChar(EightChar eightChar) {
 
@@ -139,34 +151,24 @@ public class CalculateFragment extends e_2 implements d_2 {
             public void onSuccessGetZiweiFinalObjectInfo(List<ZiWeiFinalObject> list) {
                 // Reads the user field when the callback fires, so it carries whatever the form
                 // held at the moment the start button called init.
-                u1.a_2 data = new u1.a_2();
-                data.d(user);
-                data.c(list);
-                y0.g_2.f("calculateData",data);
-                g.a_2.c().a("/activity/calculate").navigation();
+                CalculateDataEvent data = new CalculateDataEvent();
+                data.setUser(user);
+                data.setObjects(list);
+                CacheHolder.put("calculateData",data);
+                ARouter.getInstance().build("/activity/calculate").navigation();
             }
         });
     }
 
 
     @Override
-    public void k(@NonNull m0.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppModule appComponent) {
 
     }
 
     @Override
-    public void u(@NonNull String message) {
-        Toast.makeText(b,message,Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void v() {
-        com.jess.arms.mvp.c_2.b(this);
-    }
-
-    @Override
-    public void q() {
-        com.jess.arms.mvp.c_2.a(this);
+    public void showMessage(@NonNull String message) {
+        Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -178,16 +180,16 @@ public class CalculateFragment extends e_2 implements d_2 {
         // The popup and its view are built once and then reused. Texts are reset and listeners
         // re-attached on each call.
         if (this.popup == null) {
-            this.popupView = v0.a_2.a(this.b, R.layout.pop_pai_pan);
+            this.popupView = View.inflate(this.context, R.layout.pop_pai_pan, null);
             // 80% of the value, truncated: 1080 gives 864.
-            int width = (int) (v0.d_2.c(this.b) * 0.8f);
+            int width = (int) (QMUIDisplayHelper.getScreenWidth(this.context) * 0.8f);
             // -2 is WRAP_CONTENT. The four PARENT_ID constraints centre the card both ways.
             ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(width, -2);
             lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-            this.popup = c_2.a(this.b).r(this.popupView, lp).j(new PopupWindow.OnDismissListener() {
+            this.popup = QMUIPopups.fullScreenPopup(this.context).addView(this.popupView, lp).onDismiss(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                 }
@@ -208,39 +210,39 @@ public class CalculateFragment extends e_2 implements d_2 {
         etRemark.setText("");
         tvBirthday.setText("");
 
-        v1.d_2
-                .d(btnClose)
-                .G(new n2.c_2<q_2>() {
+        RxView
+                .clicks(btnClose)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(q_2 unit) {
-                        popup.f();
+                    public void accept(Object unit) {
+                        popup.dismiss();
                     }
                 });
 
-        j0.g_2
-                .a(etName)
-                .U()
-                .G(new n2.c_2<CharSequence>() {
+        RxTextView
+                .textChanges(etName)
+                .skipInitialValue()
+                .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) {
                         user.setName(charSequence.toString());
                     }
                 });
         rbAddList.setVisibility(View.VISIBLE);
-        v1.d_2
-                .d(tvBirthday)
-                .G(new n2.c_2<q_2>() {
+        RxView
+                .clicks(tvBirthday)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(q_2 unit) {
-                        v0.d_2.e(b, etRemark);
+                    public void accept(Object unit) {
+                        QMUIKeyboardHelper.hideKeyboard(etRemark);
                         // L is assigned inside the expression before it is used as the divisor.
                         // With 2000 and L = 150, K = round(2000 / 2.5 / 150) = round(5.33) = 5.
-                        m4.b_2.K = Math.round(v0.d_2.b(b) / 2.5f / (m4.b_2.L = getResources().getDimensionPixelSize(R.dimen.public_dp_50)));
+                        m4.b_2.K = Math.round(QMUIDisplayHelper.getScreenHeight(context) / 2.5f / (m4.b_2.L = getResources().getDimensionPixelSize(R.dimen.public_dp_50)));
                         j4.a_2.d = getResources().getDimensionPixelSize(R.dimen.public_sp_14);
-                        final k4.b_2 picker = new k4.b_2.b_3(b, 15, new k4.b_2.e_2() {
+                        final k4.b_2 picker = new k4.b_2.b_3(context, 15, new k4.b_2.e_2() {
                             @Override
-                            public void a(k4.b_2 picker, Date date, boolean isLunar) {
-                                if (!isLunar) {
+                            public void a(k4.b_2 picker, Date date, boolean isSolar) {
+                                if (!isSolar) {
                                     // A lunar date was picked: reject it if it cannot be converted
                                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
                                     calendar.setTime(date);
@@ -248,15 +250,15 @@ public class CalculateFragment extends e_2 implements d_2 {
                                         new Lunar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH),
                                                 calendar.get(Calendar.HOUR_OF_DAY), 0, 0);
                                     } catch (Exception e) {
-                                        u("无效的农历日期，请重新选择！");
+                                        showMessage("无效的农历日期，请重新选择！");
                                         // Returns without touching user or the birthday text, so
                                         // the earlier value stays.
                                         return;
                                     }
                                 }
-                                // "1" marks a lunar pick and "2" a non-lunar one. The start button
+                                // "1" marks a solar pick and "2" a lunar one. The start button
                                 // branches on these same strings.
-                                user.setCalenderType(isLunar ? "1" : "2");
+                                user.setCalenderType(isSolar ? "1" : "2");
                                 // Stored in seconds and multiplied by 1000 wherever it is read
                                 // back. 1700000000000 ms is stored as 1700000000.
                                 user.setBirthday(date.getTime() / 1000);
@@ -273,7 +275,7 @@ public class CalculateFragment extends e_2 implements d_2 {
                                     @Override
                                     public void a(m4.d_2 widget, LinearLayout.LayoutParams params) {
                                         int normal = getResources().getDimensionPixelSize(R.dimen.public_dp_5);
-                                        widget.setCenterDecoration(new m4.c_2(b).e(normal, 0, normal, 0));
+                                        widget.setCenterDecoration(new m4.c_2(context).e(normal, 0, normal, 0));
 
                                         widget.P(getResources().getDimensionPixelSize(R.dimen.public_sp_14), getResources().getDimensionPixelSize(R.dimen.public_sp_16));
                                     }
@@ -309,29 +311,29 @@ public class CalculateFragment extends e_2 implements d_2 {
                         pickerView.show();
                     }
                 });
-        j0.g_2
-                .a(etRemark)
-                .U()
-                .G(new n2.c_2<CharSequence>() {
+        RxTextView
+                .textChanges(etRemark)
+                .skipInitialValue()
+                .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) {
                         user.setRemark(TextUtils.isEmpty(charSequence) ? null : charSequence.toString());
                     }
                 });
-        j0.e_2
-                .a(rgSex)
-                .G(new n2.c_2<Integer>() {
+        RxRadioGroup
+                .checkedChanges(rgSex)
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer checkedId) {
                         user.setSex(R.id.rb_sex_male == checkedId ? "1" : "2");
                     }
                 });
-        v1.d_2
-                .d(tvStartPaiPan)
-                .G(new n2.c_2<q_2>() {
+        RxView
+                .clicks(tvStartPaiPan)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(q_2 unit) {
-                        v0.d_2.e(b, etRemark);
+                    public void accept(Object unit) {
+                        QMUIKeyboardHelper.hideKeyboard(etRemark);
                         // The name is checked first, so an empty name shows the name hint even
                         // when the birthday is also missing.
                         if (!TextUtils.isEmpty(user.getName())) {
@@ -343,7 +345,6 @@ public class CalculateFragment extends e_2 implements d_2 {
                                     // is taken before setClick(true).
                                     User clone = user.clone();
                                     EventBus.getDefault().post(clone);
-                                    v1.b_2.a(b).d().b();
                                     user.setClick(true);
                                 }
                                 long birthday = user.getBirthday();
@@ -365,17 +366,17 @@ public class CalculateFragment extends e_2 implements d_2 {
                                 ziWeiModel.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY),
                                         0, 0, "1".equals(sex) ? 1: 0);
                                 if (popup != null) {
-                                    popup.f();
+                                    popup.dismiss();
                                 }
                             } else {
-                                u(getString(R.string.user_birthday_hint));
+                                showMessage(getString(R.string.user_birthday_hint));
                             }
                         }  else {
-                            u(getString(R.string.user_name_hint));
+                            showMessage(getString(R.string.user_name_hint));
                         }
                     }
                 });
-        popup.w(getView());
+        popup.show(getView());
     }
 
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.wellenia.pp.R;
 
-import d.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Keeps the four view fields of CalculateFragment set from the inflated layout until unbind() is
@@ -26,10 +26,10 @@ public class CalculateFragment_ViewBinding implements Unbinder {
   public CalculateFragment_ViewBinding(CalculateFragment target, View source) {
     this.target = target;
 
-    target.mTopBar = a_2.c(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
-    target.mFlContainer = a_2.c(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
-    target.mRvContent = a_2.c(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
-    target.mIvReference = a_2.c(source, R.id.iv_reference, "field 'mIvReference'", ImageView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.qmui_top_bar, "field 'mTopBar'", QMUITopBar.class);
+    target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+    target.mIvReference = Utils.findRequiredViewAsType(source, R.id.iv_reference, "field 'mIvReference'", ImageView.class);
   }
 
   @Override
