@@ -1075,7 +1075,7 @@ public class SiHuaMingPanView extends View {
         setPaintClear(this.siHuaBgPaint);
         setPaintClear(this.highlightPaint);
         setPaintClear(this.strokePaint);
-        setPaintClear(this.infoTextPaint);
+        setPaintClear(this.arrowTextPaint);
     }
 
     private void setPaintClear(Paint paint) {
