@@ -50,6 +50,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
+
+import util.ChartSettingsLoader;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +122,8 @@ public class CalculateFragmentTest {
         assertEquals("王五", posted.get(0).getName());
         assertEquals("1", posted.get(0).getSex());
         assertEquals(642744000L, posted.get(0).getBirthday());
+        // the 命盘 tab (logged out) keeps the posted person
+        assertEquals("王五", ChartSettingsLoader.getAppComponent(app).provideFirstService().queryAll().get(0).getName());
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CalculateActivity.class.getName(), started.getComponent().getClassName());
