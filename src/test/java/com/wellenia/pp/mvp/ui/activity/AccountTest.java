@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.wellenia.pp.App;
 import com.wellenia.pp.ARouterTestRoutes;
 import com.wellenia.pp.R;
+import com.wellenia.pp.ServerApp;
 import com.sahooz.library.countrypicker.PickActivity;
 
 import java.io.IOException;
@@ -47,32 +48,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 import util.ChartSettingsLoader;
 
 /**
  * Log in, register and reset through the real screens against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AccountTest.TestApp.class)
+@Config(application = ServerApp.class)
 public class AccountTest {
-
-    /** The app, pointed at the in-process server. */
-    public static class TestApp extends App {
-        static ApiServer server;
-
-        @Override
-        protected String baseUrl() {
-            try {
-                if (server == null) {
-                    server = ApiServer.start(0);
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return server.baseUrl();
-        }
-    }
 
     /** The app with its server unreachable (nothing listens on port 1). */
     public static class DownApp extends App {
@@ -201,7 +184,7 @@ public class AccountTest {
     // ------------------------------------------------------------------------------------------
 
     private static String code(String areaCode, String phone) {
-        String code = TestApp.server.lastCode(areaCode, phone);
+        String code = ServerApp.server.lastCode(areaCode, phone);
         return code == null ? "" : code;
     }
 
@@ -222,7 +205,7 @@ public class AccountTest {
         for (int i = 0; i < fields.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(TestApp.server.baseUrl() + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerApp.server.baseUrl() + path).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));

@@ -17,17 +17,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.wellenia.pp.App;
 import com.wellenia.pp.ARouterTestRoutes;
 import com.wellenia.pp.R;
+import com.wellenia.pp.ServerApp;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,33 +35,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HelpFragmentTest.ServerApp.class)
+@Config(application = ServerApp.class)
 public class HelpFragmentTest {
-
-    static ApiServer server;
-
-    public static class ServerApp extends App {
-        @Override
-        protected String baseUrl() {
-            return server.baseUrl();
-        }
-    }
 
     private Application app;
     private View root;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -86,14 +64,14 @@ public class HelpFragmentTest {
     public void showsVersionAndChecksForUpdate() {
         assertEquals("1.0.0", ((TextView) root.findViewById(R.id.tv_help_version_name)).getText().toString());
 
-        server.setVersion("1.10.0", "http://127.0.0.1/pp-1.10.0.apk");
+        ServerApp.server.setVersion("1.10.0", "http://127.0.0.1/pp-1.10.0.apk");
         clickAndIdle(root.findViewById(R.id.tv_help_update_version));
         clickAndIdle(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新"));
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1/pp-1.10.0.apk", view.getDataString());
 
-        server.setVersion("1.0.0", "http://127.0.0.1/pp-1.0.0.apk");
+        ServerApp.server.setVersion("1.0.0", "http://127.0.0.1/pp-1.0.0.apk");
         clickAndIdle(root.findViewById(R.id.tv_help_update_version));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(findByText(dialog, "当前已是最新版本"));

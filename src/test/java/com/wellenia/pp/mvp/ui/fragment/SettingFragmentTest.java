@@ -12,9 +12,9 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.wellenia.pp.App;
 import com.wellenia.pp.ARouterTestRoutes;
 import com.wellenia.pp.R;
+import com.wellenia.pp.ServerApp;
 import com.wellenia.pp.mvp.model.entity.Result;
 import com.wellenia.pp.mvp.ui.activity.MainActivity;
 
@@ -31,8 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,30 +42,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import module.AppModule;
-import server.ApiServer;
 import service.ChartSettings;
 import util.ChartSettingsLoader;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingFragmentTest.ServerApp.class)
+@Config(application = ServerApp.class)
 public class SettingFragmentTest {
-
-    /** The app pointed at the in-process stand-in server. */
-    public static class ServerApp extends App {
-        static ApiServer server;
-
-        @Override
-        protected String baseUrl() {
-            try {
-                if (server == null) {
-                    server = ApiServer.start(0);
-                }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            return server.baseUrl();
-        }
-    }
 
     private final ServerApp app = (ServerApp) RuntimeEnvironment.getApplication();
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
@@ -117,7 +97,7 @@ public class SettingFragmentTest {
 
     @Test
     public void uploadThenServerCopyComesBackAfterLogin() {
-        logIn("13800000001");
+        logIn("13700000001");
         SettingFragment fragment = openSettingTab();
         click(fragment, R.id.rb_preset_custom);
         click(fragment, R.id.rb_tian_ma_zhong_zhou);
@@ -139,7 +119,7 @@ public class SettingFragmentTest {
 
     @Test
     public void logoutEndsTheSessionClearsTheTokenAndPostsTheEvent() {
-        String token = logIn("13800000002");
+        String token = logIn("13700000002");
         SettingFragment fragment = openSettingTab();
         assertEquals(View.VISIBLE, fragment.mTvLogout.getVisibility());
         LogoutListener listener = new LogoutListener();

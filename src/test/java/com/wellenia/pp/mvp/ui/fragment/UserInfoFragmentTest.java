@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wellenia.pp.App;
 import com.wellenia.pp.ARouterTestRoutes;
 import com.wellenia.pp.R;
+import com.wellenia.pp.ServerApp;
 import com.wellenia.pp.mvp.model.entity.User;
 import com.wellenia.pp.mvp.ui.activity.MainActivity;
 import com.wellenia.pp.mvp.ui.adapter.UserInfoAdapter;
@@ -42,7 +43,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import module.AppModule;
-import server.ApiServer;
 import service.FirstService;
 import util.ChartSettingsLoader;
 
@@ -65,29 +65,10 @@ import org.robolectric.util.ReflectionHelpers;
  * store, logged in against the in-process stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UserInfoFragmentTest.TestApp.class)
+@Config(application = ServerApp.class)
 public class UserInfoFragmentTest {
 
-    private static ApiServer server;
     private static int phones;
-
-    static synchronized ApiServer server() throws Exception {
-        if (server == null) {
-            server = ApiServer.start(0);
-        }
-        return server;
-    }
-
-    public static class TestApp extends App {
-        @Override
-        protected String baseUrl() {
-            try {
-                return server().baseUrl();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     private App app;
     private ActivityController<MainActivity> controller;
@@ -354,7 +335,7 @@ public class UserInfoFragmentTest {
 
     @Test
     public void newerServerVersionOffersTheDownload() throws Exception {
-        server().setVersion("9.0.0", "http://127.0.0.1/pp.apk");
+        ServerApp.server.setVersion("9.0.0", "http://127.0.0.1/pp.apk");
         try {
             open();
             clickDialogButton("更新");
@@ -362,7 +343,7 @@ public class UserInfoFragmentTest {
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertEquals("http://127.0.0.1/pp.apk", download.getDataString());
         } finally {
-            server().setVersion("1.0.0", "http://127.0.0.1/pp.apk");
+            ServerApp.server.setVersion("1.0.0", "http://127.0.0.1/pp.apk");
         }
     }
 
@@ -398,7 +379,7 @@ public class UserInfoFragmentTest {
     private String register() throws Exception {
         String phone = "1390000" + String.format("%04d", ++phones);
         api().sendSmsCode("86", phone).blockingFirst();
-        api().verifyCode(server().lastCode("86", phone), "86", phone).blockingFirst();
+        api().verifyCode(ServerApp.server.lastCode("86", phone), "86", phone).blockingFirst();
         return api().register("测试", "86", phone, "secret1", "secret1").blockingFirst().getData().getToken();
     }
 
