@@ -223,8 +223,8 @@ public class ZiWeiModel {
     }
 
     /**
-     * Builds one entry per day of a lunar month, each dated at 12:00 of that day, with stem and
-     * branch taken from the Gregorian date. monthSelect is 0-based, since month monthSelect + 1 is
+     * Builds one entry per day of a lunar month, each dated at 12:00 of that day, with the day
+     * pillar of that lunar day. monthSelect is 0-based, since month monthSelect + 1 is
      * passed to Lunar.
      */
     private List<LiuReModel> getLiuDayModel(int ggnian, int yearSelect, int monthSelect) {

@@ -65,6 +65,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract, UserInfoV
                     public void handleResult(Result<Void> result) {
                         if (!result.isSuccess()) {
                             mRootView.showMessage(result.getMsg());
+                        } else {
+                            // the server gives the new person its id: reload so edits and deletes can name it
+                            searchUsers(account);
                         }
                     }
                 });

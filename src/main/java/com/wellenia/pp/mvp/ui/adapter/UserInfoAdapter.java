@@ -289,6 +289,7 @@ public class UserInfoAdapter extends BaseQuickAdapter<User, BaseViewHolder> impl
         sortedUsers.remove(mData.get(position));
         remove(position);
         rebuildLetterIndex();
+        notifyDataSetChanged();
     }
 
     @SuppressLint("NotifyDataSetChanged")

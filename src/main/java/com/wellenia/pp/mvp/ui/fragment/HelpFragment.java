@@ -216,7 +216,7 @@ public class HelpFragment extends BaseFragment<HelpPresenter> implements HelpVie
     /**
      * Compares two versions part by part ("1.10.0" is above "1.9.0"); a missing part counts as 0.
      */
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] pa = a.split("\\."), pb = b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
             int diff = Integer.compare(i < pa.length ? Integer.parseInt(pa[i]) : 0, i < pb.length ? Integer.parseInt(pb[i]) : 0);

@@ -1,6 +1,7 @@
 package com.wellenia.pp.mvp.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -232,6 +233,11 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 		}
 		mCbOtherShowSiHua.setChecked(settings.isShowSiHua());
 		mCbOtherHideTriangle.setChecked(settings.isHideTriangle());
+	}
+
+	@Override
+	public Context getContext() {
+		return context;
 	}
 
 	@Override

@@ -512,9 +512,8 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
 
     @Override
     public void showVersion(final Version version) {
-        // String compareTo is lexicographic, character by character. For example, "1.2.0" against
-        // "1.3.0" is below 0, so the dialog shows.
-        if (QMUIPackageHelper.getAppVersion(context).compareTo(version.getVersionName()) < 0) {
+        // Versions compare by their dot-separated numbers, so "1.10.0" is above "1.9.0".
+        if (HelpFragment.compareVersions(QMUIPackageHelper.getAppVersion(context), version.getVersionName()) < 0) {
             // 发现新版本
             UpdateDialog updateDialog = new UpdateDialog(context, true);
             updateDialog.setListener(new UpdateDialog.Listener() {
@@ -658,6 +657,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
                             User user = adapter.getItem(position);
                             if (null != user) {
                                 adapter.removeItemAt(position);
+                                updateDeleteButton(adapter.getCheckedCount());
                                 AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
                                 if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
                                     appComponent.provideFirstService().deleteUser(user);
