@@ -1,12 +1,12 @@
 package com.wellenia.pp.mvp.ui.fragment;
 
+import static com.wellenia.pp.DatePickerDriver.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -60,7 +60,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -113,7 +112,7 @@ public class CalculateFragmentTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         form.findViewById(R.id.tv_birthday).performClick();
-        pickDate(1990, 5, 15, 12);
+        pickDate(1990, 5, 15, 12, false);
         assertEquals("1990-05-15 12:00", ((TextView) form.findViewById(R.id.tv_birthday)).getText().toString());
         ((Switch) form.findViewById(R.id.rb_add_list)).setChecked(true);
         form.findViewById(R.id.tv_pai_pan).performClick();
@@ -146,8 +145,7 @@ public class CalculateFragmentTest {
         f.getView().findViewById(R.id.tv_empty_add).performClick();
         ((EditText) form.findViewById(R.id.et_name)).setText("王五");
         form.findViewById(R.id.tv_birthday).performClick();
-        find(ShadowDialog.getLatestDialog(), "农历").performClick();
-        pickDate(1990, 4, 21, 12);
+        pickDate(1990, 4, 21, 12, true);
         ((Switch) form.findViewById(R.id.rb_add_list)).setChecked(false);
         form.findViewById(R.id.tv_pai_pan).performClick();
         assertEquals(1, posted.size());
@@ -206,35 +204,5 @@ public class CalculateFragmentTest {
     private static String rowTitle(CalculateActivity calc, int position) {
         View row = ((RecyclerView) calc.findViewById(R.id.rv_content)).getLayoutManager().findViewByPosition(position);
         return ((TextView) row.findViewById(R.id.item_calculate_title)).getText().toString();
-    }
-
-    /** Turns the picker's year/month/day/hour wheels (solar side) and confirms. */
-    static void pickDate(int y, int m, int d, int h) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels, null);
-        int[] indexes = {y - 1900, m - 1, d - 1, h};
-        for (int i = 0; i < 4; i++) {
-            ((m4.b_2) wheels.get(i)).setSelectedIndex(indexes[i]);
-        }
-        find(picker, "确定").performClick();
-        idle();
-    }
-
-    private static View find(Dialog dialog, String label) {
-        List<View> found = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), found, label);
-        return found.get(0);
-    }
-
-    private static void collect(View view, List<View> into, String label) {
-        if (label == null ? view instanceof m4.b_2 : view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            into.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into, label);
-            }
-        }
     }
 }

@@ -1,18 +1,17 @@
 package com.wellenia.pp.mvp.ui.fragment;
 
+import static com.wellenia.pp.DatePickerDriver.find;
+import static com.wellenia.pp.DatePickerDriver.pickDate;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -32,7 +31,6 @@ import com.wellenia.pp.mvp.ui.adapter.UserInfoAdapter;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
-import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiService;
@@ -449,44 +447,9 @@ public class UserInfoFragmentTest {
         idle();
     }
 
-    /** Turns the picker's year/month/day/hour wheels and confirms, on the solar or the lunar side. */
-    private static void pickDate(int y, int m, int d, int h, boolean lunar) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels, null);
-        if (lunar) {
-            find(picker, "农历").performClick();
-        }
-        int[] indexes = {y - 1900, m - 1, d - 1, h};
-        for (int i = 0; i < 4; i++) {
-            ((m4.b_2) wheels.get(i)).setSelectedIndex(indexes[i]);
-        }
-        find(picker, "确定").performClick();
-        idle();
-    }
-
     private static void clickDialogButton(String label) {
         idle();
         find(ShadowDialog.getLatestDialog(), label).performClick();
         idle();
-    }
-
-    private static View find(Dialog dialog, String label) {
-        List<View> found = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), found, label);
-        assertFalse("no " + label, found.isEmpty());
-        return found.get(0);
-    }
-
-    /** Wheels (label null) or text views with the label, in layout order. */
-    private static void collect(View view, List<View> into, String label) {
-        if (label == null ? view instanceof m4.b_2 : view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            into.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into, label);
-            }
-        }
     }
 }
