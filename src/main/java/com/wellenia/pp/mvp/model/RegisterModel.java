@@ -44,7 +44,7 @@ public class RegisterModel extends BaseModel implements RegisterContract {
      * Five Strings are passed by position, so reordering them here compiles but swaps fields.
      */
     @Override
-    public Observable<Result<Account>> register(String phone, String password, String regisCode, String name, String type) {
-        return coreService.obtainRetrofitService(ApiService.class).register(phone, password, regisCode, name, type);
+    public Observable<Result<Account>> register(String name, String areaCode, String phone, String password, String confirmPassword) {
+        return coreService.obtainRetrofitService(ApiService.class).register(name, areaCode, phone, password, confirmPassword);
     }
 }

@@ -10,7 +10,7 @@ import net.sourceforge.pinyin4j.PinyinHelper;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Equality, hashing and ordering each rely on different fields.
+ * Equality and hashing use the id, or localId where there is none; ordering relies on other fields.
  */
 public class User implements Serializable, Cloneable, Comparable<User> {
 
@@ -77,7 +77,7 @@ public class User implements Serializable, Cloneable, Comparable<User> {
     }
 
     /**
-     * With a non-empty id, users match by id; otherwise localId decides.
+     * With a non-empty id, users match by id; two users without one match by localId.
      */
     @Override
     public boolean equals(Object o) {
@@ -85,7 +85,7 @@ public class User implements Serializable, Cloneable, Comparable<User> {
         if (o == null || getClass() != o.getClass()) return false;
         User user = (User) o;
         if (this.id == null || this.id.isEmpty()) {
-            return this.localId.equals(user.localId);
+            return (user.id == null || user.id.isEmpty()) && Objects.equals(this.localId, user.localId);
         } else {
             return this.id.equals(user.id);
         }
@@ -144,12 +144,12 @@ public class User implements Serializable, Cloneable, Comparable<User> {
     }
 
     /**
-     * Hashes localId alone, so localId must not change while the User sits in a hash-based
-     * collection.
+     * Hashes what equals compares, the id or else localId, so neither must change while the User
+     * sits in a hash-based collection.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(this.localId);
+        return Objects.hash(this.id == null || this.id.isEmpty() ? this.localId : this.id);
     }
 
     public boolean isClick() {

@@ -172,6 +172,7 @@ public class CalculateActivity extends MvpActivity<Object> implements IView {
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
+            reader.close();
         } catch (Exception e) {
             //ignore
         }
@@ -278,12 +279,14 @@ public class CalculateActivity extends MvpActivity<Object> implements IView {
             @Override
             public void onClick(View v) {
                 // Reads the cache at click time and passes its user to the chart screen, then
-                // closes this one.
+                // closes this one. Without a cached chart there is nobody to show, so it only closes.
                 CalculateDataEvent calculateData = (CalculateDataEvent) CacheHolder.get("calculateData");
-                ARouter.getInstance()
-                        .build("/activity/paiPan")
-                        .withSerializable("user", calculateData.getUser())
-                        .navigation();
+                if (calculateData != null) {
+                    ARouter.getInstance()
+                            .build("/activity/paiPan")
+                            .withSerializable("user", calculateData.getUser())
+                            .navigation();
+                }
                 finishActivity();
             }
         });

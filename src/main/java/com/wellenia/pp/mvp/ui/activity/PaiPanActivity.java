@@ -73,9 +73,10 @@ public class PaiPanActivity extends MvpActivity<Object> implements IView {
         mll13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the event that onEvent stored under the same key.
+                // Reads the event that onEvent stored under the same key, or this screen's user
+                // before any event came.
                 CalculateDataEvent calculateData = (CalculateDataEvent) CacheHolder.get("calculateData");
-                ARouter.getInstance().build("/activity/calculate").withSerializable("user", calculateData.getUser()).navigation();
+                ARouter.getInstance().build("/activity/calculate").withSerializable("user", calculateData == null ? user : calculateData.getUser()).navigation();
                 closePage();
             }
         });

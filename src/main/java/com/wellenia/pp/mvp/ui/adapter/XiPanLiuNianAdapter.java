@@ -46,7 +46,7 @@ public class XiPanLiuNianAdapter extends BaseQuickAdapter<LiuNian, BaseViewHolde
     }
 
     public LiuNian getEntityAt(int position) {
-        if (getData() != null && getData().get(0) != null) {
+        if (getData() != null && !getData().isEmpty() && getData().get(0) != null) {
             return getData().get(position);
         } else {
             return null;

@@ -63,6 +63,7 @@ import cache.CacheHolder;
 
 import event.CalculateDataEvent;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import module.AppModule;
@@ -86,6 +87,7 @@ public class CalculateFragment extends BaseFragment<Object> implements IView {
     private User user;
     private QMUIFullScreenPopup popup;
     private View popupView;
+    private final CompositeDisposable formWatchers = new CompositeDisposable();
     ZiWeiModel ziWeiModel;
     private final ArrayList<String> gongMingList = new ArrayList<>();
 
@@ -219,7 +221,9 @@ public class CalculateFragment extends BaseFragment<Object> implements IView {
                     }
                 });
 
-        RxTextView
+        // The reused fields drop the text watchers of the last opening first.
+        formWatchers.clear();
+        formWatchers.add(RxTextView
                 .textChanges(etName)
                 .skipInitialValue()
                 .subscribe(new Consumer<CharSequence>() {
@@ -227,7 +231,7 @@ public class CalculateFragment extends BaseFragment<Object> implements IView {
                     public void accept(CharSequence charSequence) {
                         user.setName(charSequence.toString());
                     }
-                });
+                }));
         rbAddList.setVisibility(View.VISIBLE);
         RxView
                 .clicks(tvBirthday)
@@ -311,7 +315,7 @@ public class CalculateFragment extends BaseFragment<Object> implements IView {
                         pickerView.show();
                     }
                 });
-        RxTextView
+        formWatchers.add(RxTextView
                 .textChanges(etRemark)
                 .skipInitialValue()
                 .subscribe(new Consumer<CharSequence>() {
@@ -319,7 +323,7 @@ public class CalculateFragment extends BaseFragment<Object> implements IView {
                     public void accept(CharSequence charSequence) {
                         user.setRemark(TextUtils.isEmpty(charSequence) ? null : charSequence.toString());
                     }
-                });
+                }));
         RxRadioGroup
                 .checkedChanges(rgSex)
                 .subscribe(new Consumer<Integer>() {

@@ -67,6 +67,7 @@ import javax.inject.Inject;
 
 import base.BaseFragment;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -122,6 +123,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
     private QMUITipDialog loadingDialog;
     private QMUIFullScreenPopup paiPanPopup;
     private User currentUser = new User();
+    private final CompositeDisposable formWatchers = new CompositeDisposable();
 
     private void updateTopRightView() {
         AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
@@ -294,13 +296,14 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
         });
 
         // Form edits go straight into currentUser, so currentUser holds the form state, not the
-        // views.
-        RxTextView.textChanges(etName).skipInitialValue().subscribe(new Consumer<CharSequence>() {
+        // views. The reused fields drop the text watchers of the last opening first.
+        formWatchers.clear();
+        formWatchers.add(RxTextView.textChanges(etName).skipInitialValue().subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) {
                 currentUser.setName(charSequence.toString());
             }
-        });
+        }));
 
         RxView.clicks(tvBirthday).subscribe(new Consumer<Object>() {
             @Override
@@ -393,13 +396,13 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
             }
         });
 
-        RxTextView.textChanges(etRemark).skipInitialValue().subscribe(new Consumer<CharSequence>() {
+        formWatchers.add(RxTextView.textChanges(etRemark).skipInitialValue().subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) {
                 // An empty remark is stored as null rather than "".
                 currentUser.setRemark(TextUtils.isEmpty(charSequence) ? null : charSequence.toString());
             }
-        });
+        }));
 
         RxRadioGroup.checkedChanges(rgSex).subscribe(new Consumer<Integer>() {
             @Override
@@ -552,12 +555,13 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
         RxCompoundButton.checkedChanges(mCbAll).skipInitialValue().subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isChecked) {
-                // The count stays 0 when the box is unchecked, which disables delete.
+                // The count stays 0 when the box is unchecked, which disables delete. A row tap
+                // that unchecks the box leaves the other rows checked and sets the count itself.
                 int count = 0;
                 if (isChecked) {
                     adapter.selectAll();
                     count = adapter.getCheckedCount();
-                } else {
+                } else if (adapter.isAllChecked()) {
                     adapter.deselectAll();
                 }
                 updateDeleteButton(count);

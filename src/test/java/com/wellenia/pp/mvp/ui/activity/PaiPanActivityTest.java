@@ -35,7 +35,7 @@ public class PaiPanActivityTest {
     }
 
     /** Opens /activity/paiPan for 1990-05-15 12:00 (solar, male) as the people list does. */
-    static PaiPanActivity open(Application app) {
+    public static PaiPanActivity open(Application app) {
         User user = new User();
         user.setName("张三");
         user.setBirthday(642744000L);

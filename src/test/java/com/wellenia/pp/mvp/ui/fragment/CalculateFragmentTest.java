@@ -27,6 +27,7 @@ import com.wellenia.pp.mvp.model.entity.User;
 import com.wellenia.pp.mvp.ui.activity.CalculateActivity;
 import com.wellenia.pp.mvp.ui.activity.MainActivity;
 import com.wellenia.pp.mvp.ui.activity.PaiPanActivity;
+import com.wellenia.pp.mvp.ui.activity.PaiPanActivityTest;
 import com.wellenia.pp.mvp.ui.adapter.CalculateTitleAdapter;
 import com.wellenia.pp.ziwei.ZiWeiModel;
 import com.wellenia.pp.ziwei.baziUtil.model.EightChar;
@@ -44,6 +45,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import cache.CacheHolder;
 import event.CalculateDataEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -195,6 +197,22 @@ public class CalculateFragmentTest {
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(PaiPanActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("李四", ((User) back.getSerializableExtra("user")).getName());
+    }
+
+    /** Before any chart is cached, 测算 opens for the chart screen's own person and 排盘 only closes. */
+    @Test
+    public void switchesWithNoCachedChartDoNotCrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        CacheHolder.remove("calculateData");
+        PaiPanActivity paiPan = PaiPanActivityTest.open(app);
+        CacheHolder.remove("calculateData");
+        paiPan.findViewById(R.id.linear_layout_right).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("张三", ((User) started.getSerializableExtra("user")).getName());
+        CalculateActivity calc = Robolectric.buildActivity(CalculateActivity.class, started).setup().get();
+        calc.findViewById(R.id.linear_layout_right).performClick();
+        assertTrue(calc.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static List<CalculateTitle> titles(CalculateActivity calc) {

@@ -3,6 +3,7 @@ package com.wellenia.pp.mvp.ui.fragment;
 import static com.wellenia.pp.DatePickerDriver.find;
 import static com.wellenia.pp.DatePickerDriver.pickDate;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,6 +205,12 @@ public class UserInfoFragmentTest {
         fill(f, "李四", 1991, 1, 1, 0, false, true, null);
         view(f, R.id.ll_manager_container).performClick();
         ((CheckBox) view(f, R.id.cb_all)).setChecked(true);
+        // unticking one row unticks the box and keeps the other row checked
+        row(f, 0).findViewById(R.id.item_user_info_container).performClick();
+        assertFalse(((CheckBox) view(f, R.id.cb_all)).isChecked());
+        assertEquals(1, adapter(f).getCheckedCount());
+        row(f, 0).findViewById(R.id.item_user_info_container).performClick();
+        assertTrue(((CheckBox) view(f, R.id.cb_all)).isChecked());
         assertTrue(view(f, R.id.tv_delete).isEnabled());
         view(f, R.id.tv_delete).performClick();
         clickDialogButton("确定");
