@@ -784,8 +784,8 @@ public class FortuneChart {
                 yearGanList.add(yearGanZhi(xiaoYun.getYear()).substring(0, 1));
                 yearGanList.add(xiaoYun.getGanZhi().substring(0, 1));
             } else {
-                searchGanList.add(eightChar.getYearZhi());
-                yearGanList.add(eightChar.getYearZhi());
+                searchGanList.add(eightChar.getYearGan());
+                yearGanList.add(eightChar.getYearGan());
             }
         }
         if (isAll) {

@@ -223,8 +223,8 @@ public class ZiWeiModel {
     }
 
     /**
-     * Builds one entry per day of a lunar month, each dated at 12:00 of that day, with the day
-     * pillar of that lunar day. monthSelect is 0-based, since month monthSelect + 1 is
+     * Builds one entry per day of a lunar month, each dated at 12:00 of that day, with stem and
+     * branch taken from the Gregorian date. monthSelect is 0-based, since month monthSelect + 1 is
      * passed to Lunar.
      */
     private List<LiuReModel> getLiuDayModel(int ggnian, int yearSelect, int monthSelect) {
@@ -249,8 +249,10 @@ public class ZiWeiModel {
             LiuReModel liuYueModel = new LiuReModel();
             Lunar temp = new Lunar(yearSelect, monthSelect + 1, i + 1, 12, 0, 0);
             Solar solarTemp = temp.getSolar();
-            String gan = temp.getDayGan();
-            String zi = temp.getDayZhi();
+            // getLiuDayGan returns 1..10 and getLiuDayZi 1..12, and both are used as array indexes
+            // unchanged.
+            String gan = LunarUtil.GAN[getLiuDayGan(solarTemp.getYear(), solarTemp.getMonth(), solarTemp.getDay())];
+            String zi = LunarUtil.ZHI[getLiuDayZi(solarTemp.getYear(), solarTemp.getMonth(), solarTemp.getDay())];
             liuYueModel.setLiuRe(months.get(i));
             liuYueModel.setLiuReGan(gan);
             liuYueModel.setLiuReZi(zi);
@@ -937,9 +939,14 @@ public class ZiWeiModel {
     /**
      * Computes a day-stem number 1..10 from a Gregorian date. year/100 and year%100 are integer
      * operations, so Math.round changes nothing. For 2024-03-15: 80 + 5 + 120 + 6 + 2 + 15 - 3 =
-     * 225, and 225 % 10 = 5. A remainder of 0 is returned as 10.
+     * 225, and 225 % 10 = 5. A remainder of 0 is returned as 10. January and February count as
+     * months 13 and 14 of the year before.
      */
     public int getLiuDayGan(int year, int month, int day) {
+        if (month < 3) {
+            month += 12;
+            year--;
+        }
         int  g = (Math.round(year/100)*4 + Math.round(year/100)/4 +5*Math.round(year%100)+Math.round(year%100)/4 +3*(month+1)/5 +day -3)%10;
         LogUtil.log("ccccaaaaa gan"," year="+year+" month="+month+" day="+day+" g="+g);
         return g==0?10:g;
@@ -951,9 +958,14 @@ public class ZiWeiModel {
 
     /**
      * Computes a day-branch number 1..12, adding 6 in even months. For 2024-03-15: 160 + 5 + 120 +
-     * 6 + 2 + 15 + 7 + 0 = 315, and 315 % 12 = 3. A remainder of 0 is returned as 12.
+     * 6 + 2 + 15 + 7 + 0 = 315, and 315 % 12 = 3. A remainder of 0 is returned as 12. January and
+     * February count as months 13 and 14 of the year before.
      */
     public int getLiuDayZi(int year, int month, int day) {
+        if (month < 3) {
+            month += 12;
+            year--;
+        }
         int  g = (Math.round(year/100)*8 + Math.round(year/100)/4 +5*Math.round(year%100)+Math.round(year%100)/4 +3*(month+1)/5 +day +7 + ((month%2)>0?0:6))%12;
         LogUtil.log("ccccaaaaa ziii"," year="+year+" month="+month+" day="+day+" g="+g);
         return g==0?12:g;
@@ -1760,7 +1772,7 @@ public class ZiWeiModel {
             for (int i = 0; i < gongZhiList.length; i++) {
                 int dayunPostion = (liuTimePosition + i) % 12;
                 if (dayunPostion < 0) {
-                    dayunPostion = Math.abs(dayunPostion);
+                    dayunPostion += 12;
                 }
                 liuDayGongList[dayunPostion] = liuReMap.get(String.valueOf(i + 1));
             }
@@ -1825,7 +1837,7 @@ public class ZiWeiModel {
             for (int i = 0; i < gongZhiList.length; i++) {
                 int dayunPostion = (liuYuePosition + i) % 12;
                 if (dayunPostion < 0) {
-                    dayunPostion = Math.abs(dayunPostion);
+                    dayunPostion += 12;
                 }
                 liuMonthGongList[dayunPostion] = liuYueMap.get(String.valueOf(i + 1));
             }
@@ -1948,7 +1960,7 @@ public class ZiWeiModel {
             for (int i = 0; i < gongZhiList.length; i++) {
                 int dayunPostion = (liuTimePosition + i) % 12;
                 if (dayunPostion < 0) {
-                    dayunPostion = Math.abs(dayunPostion);
+                    dayunPostion += 12;
                 }
                 liuTimeGongList[dayunPostion] = liuShiMap.get(String.valueOf(i + 1));
             }

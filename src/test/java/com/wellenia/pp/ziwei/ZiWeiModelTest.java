@@ -123,6 +123,20 @@ public class ZiWeiModelTest {
     }
 
     @Test
+    public void overlaysWrapPastTheFirstPalace() {
+        // 亥 month, 子 hour, 流年 寅: 斗君 counts 0 - 12 + 1 + 2 = -9, i.e. palace 3 (巳)
+        model.init(1990, 11, 25, 0, 30, 0, 1);
+        assertEquals("亥子", model.getLunar().getMonthZhi() + model.getLunar().getTimeZhi());
+        model.loadliuMonth(true, 12, "甲", "寅", "1990", 0);
+        assertEquals("月命", model.getLiuMonthGongList()[3]);
+        assertEquals("月父", model.getLiuMonthGongList()[4]);
+        model.loadliuDay(true, "甲", "寅", 0, 0);
+        assertEquals("日命", model.getLiuDayGongList()[3]);
+        model.loadliuTime(true, "寅", "甲", 0, 0, 0);
+        assertEquals("时命", model.getLiuTimeGongList()[3]);
+    }
+
+    @Test
     public void foldedDaysPlaceTheStars() {
         // 水二局 on lunar 正月廿九 1980: 紫微 counts 14 from 寅, i.e. 卯
         model.init(1980, 3, 15, 12, 0, 0, 1);

@@ -1498,8 +1498,7 @@ public class SanHeMingPanView extends View {
      * 更新绘制信息
      */
     private void updatePaints() {
-        // Size is captured only when data is set. A later layout change keeps the old grid size
-        // until the next showLifePalace/showPalace call, and a call before layout yields 0.
+        // Size is captured when data is set, and again by onSizeChanged on each layout change.
         viewWidth = getWidth();
         viewHeight = getHeight();
         setPaintClear(fillPaint);
@@ -1591,6 +1590,13 @@ public class SanHeMingPanView extends View {
     public void showPalace(List<ZiWeiFinalObject> gongObjects, String baseGong, boolean showFlag) {
         // Keeps the current display mode and clears the focused palace.
         updateChart(gongObjects, baseGong, null, showFlag, this.displayMode);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        viewWidth = w;
+        viewHeight = h;
     }
 
     @Override

@@ -1061,8 +1061,7 @@ public class SiHuaMingPanView extends View {
     }
 
     /**
-     * Captures the size used by drawGrid and drawDirections. A later resize is not picked up until
-     * the next data update.
+     * Captures the size used by drawGrid and drawDirections. onSizeChanged picks up a later resize.
      */
     private void updateLayout() {
         this.viewWidth = getWidth();
@@ -1076,6 +1075,7 @@ public class SiHuaMingPanView extends View {
         setPaintClear(this.highlightPaint);
         setPaintClear(this.strokePaint);
         setPaintClear(this.arrowTextPaint);
+        setPaintClear(this.fillPaint);
     }
 
     private void setPaintClear(Paint paint) {
@@ -1119,6 +1119,13 @@ public class SiHuaMingPanView extends View {
      */
     public void setMingGong(List<ZiWeiFinalObject> palaces, String mingGong, boolean showSiHua) {
         applyData(palaces, mingGong, this.liuNianZhi, this.liuNianGan, showSiHua, this.selectedGongIndex);
+    }
+
+    @Override // android.view.View
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.viewWidth = w;
+        this.viewHeight = h;
     }
 
     @Override // android.view.View

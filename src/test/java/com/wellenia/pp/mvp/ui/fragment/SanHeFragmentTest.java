@@ -139,5 +139,10 @@ public class SanHeFragmentTest {
         }
         // the chart draws every layer
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        // a later resize, as on rotation, sizes the grid anew
+        chart.layout(0, 0, 600, 900);
+        Field height = SanHeMingPanView.class.getDeclaredField("viewHeight");
+        height.setAccessible(true);
+        assertEquals(900, height.get(chart));
     }
 }

@@ -93,5 +93,8 @@ public class SiHuaFragmentTest {
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals("兄弟", field(chart, "mingGongName"));
+        // a later resize, as on rotation, sizes the grid anew
+        chart.layout(0, 0, 600, 900);
+        assertEquals(900, field(chart, "viewHeight"));
     }
 }
