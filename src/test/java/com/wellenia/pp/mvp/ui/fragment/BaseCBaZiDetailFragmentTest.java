@@ -5,24 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.wellenia.pp.ARouterTestRoutes;
 import com.wellenia.pp.mvp.model.entity.LiuMonth;
 import com.wellenia.pp.mvp.model.entity.LiuNian;
-import com.wellenia.pp.mvp.model.entity.User;
 import com.wellenia.pp.mvp.ui.activity.PaiPanActivity;
+import com.wellenia.pp.mvp.ui.activity.PaiPanActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,15 +45,7 @@ public class BaseCBaZiDetailFragmentTest {
 
     @Test
     public void choosingDaYunLiuNianAndLiuMonthFillsTheLists() {
-        User user = new User();
-        user.setName("张三");
-        user.setBirthday(642744000L);
-        user.setCalenderType("1");
-        user.setSex("1");
-        ARouter.getInstance().build("/activity/paiPan").withSerializable("user", user).navigation();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        PaiPanActivity activity = Robolectric.buildActivity(PaiPanActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PaiPanActivity activity = PaiPanActivityTest.open(app);
         BaseCBaZiDetailFragment detail = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof BaseCBaZiDetailFragment) detail = (BaseCBaZiDetailFragment) f;
