@@ -12,6 +12,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import datepicker.Wheel;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -29,7 +31,7 @@ public final class DatePickerDriver {
         }
         int[] indexes = {y - 1900, m - 1, d - 1, h};
         for (int i = 0; i < 4; i++) {
-            ((m4.b_2) wheels.get(i)).setSelectedIndex(indexes[i]);
+            ((Wheel) wheels.get(i)).setSelectedIndex(indexes[i]);
         }
         find(picker, "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +47,7 @@ public final class DatePickerDriver {
 
     /** Wheels (label null) or text views with the label, in layout order. */
     private static void collect(View view, List<View> into, String label) {
-        if (label == null ? view instanceof m4.b_2 : view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+        if (label == null ? view instanceof Wheel : view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
             into.add(view);
         }
         if (view instanceof ViewGroup) {

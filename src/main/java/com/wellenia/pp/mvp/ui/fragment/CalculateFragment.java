@@ -61,6 +61,13 @@ import base.BaseFragment;
 
 import cache.CacheHolder;
 
+import datepicker.BasePicker;
+import datepicker.CenterRowDivider;
+import datepicker.DateTimePicker;
+import datepicker.PickerDialog;
+import datepicker.TextWheel;
+import datepicker.Wheel;
+
 import event.CalculateDataEvent;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -239,13 +246,13 @@ public class CalculateFragment extends BaseFragment<Object> implements IView {
                     @Override
                     public void accept(Object unit) {
                         QMUIKeyboardHelper.hideKeyboard(etRemark);
-                        // L is assigned inside the expression before it is used as the divisor.
-                        // With 2000 and L = 150, K = round(2000 / 2.5 / 150) = round(5.33) = 5.
-                        m4.b_2.K = Math.round(QMUIDisplayHelper.getScreenHeight(context) / 2.5f / (m4.b_2.L = getResources().getDimensionPixelSize(R.dimen.public_dp_50)));
-                        j4.a_2.d = getResources().getDimensionPixelSize(R.dimen.public_sp_14);
-                        final k4.b_2 picker = new k4.b_2.b_3(context, 15, new k4.b_2.e_2() {
+                        // rowHeight is assigned inside the expression before it is used as the divisor.
+                        // With 2000 and rowHeight = 150, visibleRows = round(2000 / 2.5 / 150) = round(5.33) = 5.
+                        Wheel.visibleRows = Math.round(QMUIDisplayHelper.getScreenHeight(context) / 2.5f / (Wheel.rowHeight = getResources().getDimensionPixelSize(R.dimen.public_dp_50)));
+                        PickerDialog.barTextSize = getResources().getDimensionPixelSize(R.dimen.public_sp_14);
+                        final DateTimePicker picker = new DateTimePicker.Builder(context, 15, new DateTimePicker.OnDatePickedListener() {
                             @Override
-                            public void a(k4.b_2 picker, Date date, boolean isSolar) {
+                            public void onDatePicked(DateTimePicker picker, Date date, boolean isSolar) {
                                 if (!isSolar) {
                                     // A lunar date was picked: reject it if it cannot be converted
                                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
@@ -275,42 +282,42 @@ public class CalculateFragment extends BaseFragment<Object> implements IView {
                                 tvBirthday.setText(sdf.format(date));
                             }
                         })
-                                .c(new k4.a_2.a_3() {
+                                .setWheelInterceptor(new BasePicker.WheelInterceptor() {
                                     @Override
-                                    public void a(m4.d_2 widget, LinearLayout.LayoutParams params) {
+                                    public void intercept(TextWheel widget, LinearLayout.LayoutParams params) {
                                         int normal = getResources().getDimensionPixelSize(R.dimen.public_dp_5);
-                                        widget.setCenterDecoration(new m4.c_2(context).e(normal, 0, normal, 0));
+                                        widget.setCenterDecoration(new CenterRowDivider(context).setMargins(normal, 0, normal, 0));
 
-                                        widget.P(getResources().getDimensionPixelSize(R.dimen.public_sp_14), getResources().getDimensionPixelSize(R.dimen.public_sp_16));
+                                        widget.setTextSizes(getResources().getDimensionPixelSize(R.dimen.public_sp_14), getResources().getDimensionPixelSize(R.dimen.public_sp_16));
                                     }
                                 })
-                                .b(new k4.b_2.c_2() {
+                                .setRowFormatter(new DateTimePicker.RowFormatter() {
                                     @Override
-                                    public CharSequence a(k4.b_2 picker, int pickerType, int align, long number) {
+                                    public CharSequence format(DateTimePicker picker, int pickerType, int position, long number) {
                                         // Suffix by pickerType: 1 year, 2 month, 4 day, anything
                                         // else hour. 1990 with type 1 shows as "1990年".
-                                        if (1 == pickerType) {
+                                        if (DateTimePicker.YEAR == pickerType) {
                                             return String.format(Locale.getDefault(), "%d年", number);
-                                        } else if (2 == pickerType) {
+                                        } else if (DateTimePicker.MONTH == pickerType) {
                                             return String.format(Locale.getDefault(), "%d月", number);
-                                        } else if (4 == pickerType) {
+                                        } else if (DateTimePicker.DAY == pickerType) {
                                             return String.format(Locale.getDefault(), "%d日", number);
                                         } else {
                                             return String.format(Locale.getDefault(), "%d时", number);
                                         }
                                     }
                                 })
-                                .a();
+                                .build();
                         long birthday = user.getBirthday();
-                        j4.a_2 pickerView = (j4.a_2) picker.f();
+                        PickerDialog pickerView = picker.getDialog();
                         // A birthday of 0 counts as unset. The start button also rejects 0.
                         if (0 < birthday) {
                             // Seconds back to milliseconds, along with the stored calendar type.
-                            picker.U(birthday * 1000L);
-                            pickerView.c(user.getCalenderType());
+                            picker.selectDate(birthday * 1000L);
+                            pickerView.setCalendarType(user.getCalenderType());
                         } else {
                             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
-                            picker.U(calendar.getTimeInMillis());
+                            picker.selectDate(calendar.getTimeInMillis());
                         }
                         pickerView.show();
                     }

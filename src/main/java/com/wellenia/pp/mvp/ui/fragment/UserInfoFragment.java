@@ -50,6 +50,13 @@ import com.wellenia.pp.mvp.ui.activity.MainActivity;
 import com.wellenia.pp.mvp.ui.adapter.UserInfoAdapter;
 import com.wellenia.pp.ziwei.baziUtil.model.Lunar;
 
+import datepicker.BasePicker;
+import datepicker.CenterRowDivider;
+import datepicker.DateTimePicker;
+import datepicker.PickerDialog;
+import datepicker.TextWheel;
+import datepicker.Wheel;
+
 import dialog.UpdateDialog;
 
 import java.text.SimpleDateFormat;
@@ -310,16 +317,16 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
             public void accept(Object unit) {
                 QMUIKeyboardHelper.hideKeyboard(etRemark);
 
-                m4.b_2.L = getResources().getDimensionPixelSize(R.dimen.public_dp_50);
-                // K depends on L, so L must be assigned on the line before it. For example, 2000 /
-                // 2.5 / 150 = 5.33, which rounds to 5.
-                m4.b_2.K = Math.round(QMUIDisplayHelper.getScreenHeight(context) / 2.5f / m4.b_2.L);
-                j4.a_2.d = getResources().getDimensionPixelSize(R.dimen.public_sp_14);
+                Wheel.rowHeight = getResources().getDimensionPixelSize(R.dimen.public_dp_50);
+                // visibleRows depends on rowHeight, so rowHeight must be assigned on the line before
+                // it. For example, 2000 / 2.5 / 150 = 5.33, which rounds to 5.
+                Wheel.visibleRows = Math.round(QMUIDisplayHelper.getScreenHeight(context) / 2.5f / Wheel.rowHeight);
+                PickerDialog.barTextSize = getResources().getDimensionPixelSize(R.dimen.public_sp_14);
 
-                k4.b_2.b_3 builder =
-                        new k4.b_2.b_3(context, 15, new k4.b_2.e_2() {
+                DateTimePicker.Builder builder =
+                        new DateTimePicker.Builder(context, 15, new DateTimePicker.OnDatePickedListener() {
                     @Override
-                    public void a(k4.b_2 picker, Date date, boolean isSolar) {
+                    public void onDatePicked(DateTimePicker picker, Date date, boolean isSolar) {
                         if (!isSolar) {
                             java.util.Calendar calendar =
                                     java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
@@ -352,28 +359,28 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
                     }
                 });
 
-                builder.c(new k4.a_2.a_3() {
+                builder.setWheelInterceptor(new BasePicker.WheelInterceptor() {
                     @Override
-                    public void a(m4.d_2 wheel, LinearLayout.LayoutParams param) {
+                    public void intercept(TextWheel wheel, LinearLayout.LayoutParams param) {
                         int padding = getResources().getDimensionPixelSize(R.dimen.public_dp_5);
-                        wheel.setCenterDecoration(new m4.c_2(context).e(
+                        wheel.setCenterDecoration(new CenterRowDivider(context).setMargins(
                                 padding, 0, padding, 0));
-                        wheel.P(
+                        wheel.setTextSizes(
                                 getResources().getDimensionPixelSize(R.dimen.public_sp_14),
                                 getResources().getDimensionPixelSize(R.dimen.public_sp_16));
                     }
                 });
 
-                builder.b(new k4.b_2.c_2() {
+                builder.setRowFormatter(new DateTimePicker.RowFormatter() {
                     @Override
-                    public CharSequence a(k4.b_2 picker, int unit, int position, long value) {
+                    public CharSequence format(DateTimePicker picker, int unit, int position, long value) {
                         // The unit codes map to suffixes: 1 is year, 2 is month, 4 is day, and
                         // anything else is hour.
-                        if (1 == unit) {
+                        if (DateTimePicker.YEAR == unit) {
                             return String.format(Locale.getDefault(), "%d年", value);
-                        } else if (2 == unit) {
+                        } else if (DateTimePicker.MONTH == unit) {
                             return String.format(Locale.getDefault(), "%d月", value);
-                        } else if (4 == unit) {
+                        } else if (DateTimePicker.DAY == unit) {
                             return String.format(Locale.getDefault(), "%d日", value);
                         } else {
                             return String.format(Locale.getDefault(), "%d时", value);
@@ -381,16 +388,16 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
                     }
                 });
 
-                k4.b_2 picker = builder.a();
+                DateTimePicker picker = builder.build();
                 long birthday = currentUser.getBirthday();
-                j4.a_2 dialog = (j4.a_2) picker.f();
+                PickerDialog dialog = picker.getDialog();
                 // A birthday of 0 means none has been set yet, so the picker opens at the current
                 // time in GMT+8. An existing birthday also restores its calendar type.
                 if (0 < birthday) {
-                    picker.U(birthday * 1000L);
-                    dialog.c(currentUser.getCalenderType());
+                    picker.selectDate(birthday * 1000L);
+                    dialog.setCalendarType(currentUser.getCalenderType());
                 } else {
-                    picker.U(Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).getTimeInMillis());
+                    picker.selectDate(Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).getTimeInMillis());
                 }
                 dialog.show();
             }

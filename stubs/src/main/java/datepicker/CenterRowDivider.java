@@ -1,5 +1,5 @@
-// Stand-in for the date picker library's centre-row decoration (library unidentified, not served; app calls new m4.c_2(Context).e(l, t, r, b)).
-package m4;
+// Stand-in for the date picker library's centre-row decoration (library unidentified, not served; app calls new CenterRowDivider(Context).setMargins(l, t, r, b)).
+package datepicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.TypedValue;
 
 /** Two divider lines above and below a wheel's centre row, inset by the margins. */
-public class c_2 {
+public class CenterRowDivider {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int marginLeft;
@@ -16,14 +16,14 @@ public class c_2 {
     private int marginRight;
     private int marginBottom;
 
-    public c_2(Context context) {
+    public CenterRowDivider(Context context) {
         paint.setColor(Color.parseColor("#DDDDDD"));
         paint.setStrokeWidth(Math.max(1f, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics())));
     }
 
     /** Sets the margins (px) around the centre row; returns this decoration. */
-    public c_2 e(int left, int top, int right, int bottom) {
+    public CenterRowDivider setMargins(int left, int top, int right, int bottom) {
         marginLeft = left;
         marginTop = top;
         marginRight = right;

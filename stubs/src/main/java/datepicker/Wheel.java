@@ -1,5 +1,5 @@
-// Stand-in for the date picker library's wheel base class (library unidentified, not served; app calls m4.b_2.L/K).
-package m4;
+// Stand-in for the date picker library's wheel base class (library unidentified, not served; app sets Wheel.rowHeight/visibleRows).
+package datepicker;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -10,19 +10,19 @@ import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
 /**
- * Vertical wheel of {@code count} rows, each {@link #L} px high, {@link #K} rows visible; the row
+ * Vertical wheel of {@code count} rows, each {@link #rowHeight} px high, {@link #visibleRows} rows visible; the row
  * at the vertical centre is the selected one. Drag and fling scroll it, and it settles on a row.
  */
-public abstract class b_2 extends View {
+public abstract class Wheel extends View {
 
     /** Row height in px; set by the app before a picker is built (0 = 50dp). */
-    public static int L;
+    public static int rowHeight;
     /** Visible row count; set by the app before a picker is built (0 = 5). */
-    public static int K;
+    public static int visibleRows;
 
     /** Told when the wheel settles on another row. */
     public interface OnSelectedListener {
-        void onSelected(b_2 wheel, int index);
+        void onSelected(Wheel wheel, int index);
     }
 
     protected final int itemHeight;
@@ -37,11 +37,11 @@ public abstract class b_2 extends View {
     private float lastY;
     private OnSelectedListener listener;
 
-    public b_2(Context context) {
+    public Wheel(Context context) {
         super(context);
-        itemHeight = L > 0 ? L : Math.round(TypedValue.applyDimension(
+        itemHeight = rowHeight > 0 ? rowHeight : Math.round(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 50, context.getResources().getDisplayMetrics()));
-        visibleCount = K > 0 ? K : 5;
+        visibleCount = visibleRows > 0 ? visibleRows : 5;
         scroller = new Scroller(context);
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
     }

@@ -1,5 +1,5 @@
-// Stand-in for the date picker library's text wheel view (library unidentified, not served; app calls setCenterDecoration and P).
-package m4;
+// Stand-in for the date picker library's text wheel view (library unidentified, not served; app calls setCenterDecoration and setTextSizes).
+package datepicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.TypedValue;
 
 /** Wheel showing one text per row; the centre row is drawn larger and darker. */
-public class d_2 extends b_2 {
+public class TextWheel extends Wheel {
 
     /** Text of a row. */
     public interface Labeler {
@@ -16,12 +16,12 @@ public class d_2 extends b_2 {
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private c_2 centerDecoration;
+    private CenterRowDivider centerDecoration;
     private float normalTextSize;
     private float selectedTextSize;
     private Labeler labeler;
 
-    public d_2(Context context) {
+    public TextWheel(Context context) {
         super(context);
         paint.setTextAlign(Paint.Align.CENTER);
         normalTextSize = TypedValue.applyDimension(
@@ -30,13 +30,13 @@ public class d_2 extends b_2 {
                 TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics());
     }
 
-    public void setCenterDecoration(c_2 decoration) {
+    public void setCenterDecoration(CenterRowDivider decoration) {
         centerDecoration = decoration;
         invalidate();
     }
 
     /** Text sizes in px of the other rows and of the centre row. */
-    public void P(int normalSize, int selectedSize) {
+    public void setTextSizes(int normalSize, int selectedSize) {
         normalTextSize = normalSize;
         selectedTextSize = selectedSize;
         invalidate();

@@ -1,5 +1,6 @@
-// Stand-in for the date picker library's date-time picker (library unidentified, not served; app calls new k4.b_2.b_3(...).c(..).b(..).a(), f(), U(long)).
-package k4;
+// Stand-in for the date picker library's date-time picker (library unidentified, not served; app calls
+// new DateTimePicker.Builder(...).setWheelInterceptor(..).setRowFormatter(..).build(), getDialog(), selectDate(long)).
+package datepicker;
 
 import android.content.Context;
 import android.widget.LinearLayout;
@@ -10,16 +11,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
-import m4.d_2;
-
 /**
  * Wheels for the fields named by the type bits (1 year, 2 month, 4 day, 8 hour) shown in a
- * {@link j4.a_2} dialog with a solar/lunar switch. Dates are read and built in GMT+8, the zone the
+ * {@link PickerDialog} with a solar/lunar switch. Dates are read and built in GMT+8, the zone the
  * app reads them in. A lunar pick is delivered as the Date whose GMT+8 fields are the lunar
  * year/month/day/hour; its day wheel runs to 30 but never past the days of that solar month, so
  * the fields never roll over.
  */
-public class b_2 extends a_2 {
+public class DateTimePicker extends BasePicker {
 
     public static final int YEAR = 1;
     public static final int MONTH = 2;
@@ -31,51 +30,51 @@ public class b_2 extends a_2 {
     private static final TimeZone ZONE = TimeZone.getTimeZone("GMT+8");
 
     /** Receives the pick; {@code isSolar} is false when the lunar switch is on. */
-    public interface e_2 {
-        void a(b_2 picker, Date date, boolean isSolar);
+    public interface OnDatePickedListener {
+        void onDatePicked(DateTimePicker picker, Date date, boolean isSolar);
     }
 
     /** Text of a row: {@code type} is the unit bit, {@code value} the number the row stands for. */
-    public interface c_2 {
-        CharSequence a(b_2 picker, int type, int position, long value);
+    public interface RowFormatter {
+        CharSequence format(DateTimePicker picker, int type, int position, long value);
     }
 
-    public static class b_3 {
+    public static class Builder {
         private final Context context;
         private final int type;
-        private final e_2 listener;
-        private a_2.a_3 interceptor;
-        private c_2 formatter;
+        private final OnDatePickedListener listener;
+        private WheelInterceptor interceptor;
+        private RowFormatter formatter;
 
-        public b_3(Context context, int type, e_2 listener) {
+        public Builder(Context context, int type, OnDatePickedListener listener) {
             this.context = context;
             this.type = type;
             this.listener = listener;
         }
 
-        public b_3 c(a_2.a_3 interceptor) {
+        public Builder setWheelInterceptor(WheelInterceptor interceptor) {
             this.interceptor = interceptor;
             return this;
         }
 
-        public b_3 b(c_2 formatter) {
+        public Builder setRowFormatter(RowFormatter formatter) {
             this.formatter = formatter;
             return this;
         }
 
-        public b_2 a() {
-            return new b_2(this);
+        public DateTimePicker build() {
+            return new DateTimePicker(this);
         }
     }
 
-    private final e_2 listener;
-    private final c_2 formatter;
-    private final Map<Integer, d_2> wheels = new LinkedHashMap<>();
-    private final j4.a_2 dialog;
+    private final OnDatePickedListener listener;
+    private final RowFormatter formatter;
+    private final Map<Integer, TextWheel> wheels = new LinkedHashMap<>();
+    private final PickerDialog dialog;
     private Calendar base = Calendar.getInstance(ZONE);
     private boolean solar = true;
 
-    private b_2(b_3 builder) {
+    private DateTimePicker(Builder builder) {
         listener = builder.listener;
         formatter = builder.formatter;
         interceptor = builder.interceptor;
@@ -85,18 +84,18 @@ public class b_2 extends a_2 {
             if ((builder.type & unit) == 0) {
                 continue;
             }
-            d_2 wheel = new d_2(builder.context);
-            wheel.setLabeler(new d_2.Labeler() {
+            TextWheel wheel = new TextWheel(builder.context);
+            wheel.setLabeler(new TextWheel.Labeler() {
                 @Override
                 public CharSequence label(int index) {
                     long value = valueAt(unit, index);
-                    return formatter != null ? formatter.a(b_2.this, unit, index, value) : String.valueOf(value);
+                    return formatter != null ? formatter.format(DateTimePicker.this, unit, index, value) : String.valueOf(value);
                 }
             });
             if (unit == YEAR || unit == MONTH) {
-                wheel.setOnSelectedListener(new m4.b_2.OnSelectedListener() {
+                wheel.setOnSelectedListener(new Wheel.OnSelectedListener() {
                     @Override
-                    public void onSelected(m4.b_2 w, int index) {
+                    public void onSelected(Wheel w, int index) {
                         updateDayCount();
                     }
                 });
@@ -105,17 +104,17 @@ public class b_2 extends a_2 {
             wheels.put(unit, wheel);
             addWheel(row, wheel);
         }
-        dialog = new j4.a_2(builder.context, this, row);
-        U(base.getTimeInMillis());
+        dialog = new PickerDialog(builder.context, this, row);
+        selectDate(base.getTimeInMillis());
     }
 
     /** The dialog holding the wheels. */
-    public j4.a_2 f() {
+    public PickerDialog getDialog() {
         return dialog;
     }
 
     /** Turns the wheels to the given instant (read in GMT+8). */
-    public void U(long millis) {
+    public void selectDate(long millis) {
         base = Calendar.getInstance(ZONE);
         base.setTimeInMillis(millis);
         select(YEAR, Math.max(MIN_YEAR, Math.min(MAX_YEAR, base.get(Calendar.YEAR))) - MIN_YEAR);
@@ -136,18 +135,18 @@ public class b_2 extends a_2 {
         Calendar calendar = Calendar.getInstance(ZONE);
         calendar.clear();
         calendar.set(value(YEAR), value(MONTH) - 1, value(DAY), value(HOUR), 0, 0);
-        listener.a(this, calendar.getTime(), solar);
+        listener.onDatePicked(this, calendar.getTime(), solar);
     }
 
     private void select(int unit, int index) {
-        d_2 wheel = wheels.get(unit);
+        TextWheel wheel = wheels.get(unit);
         if (wheel != null) {
             wheel.setSelectedIndex(Math.max(0, Math.min(wheel.getCount() - 1, index)));
         }
     }
 
     private void updateDayCount() {
-        d_2 dayWheel = wheels.get(DAY);
+        TextWheel dayWheel = wheels.get(DAY);
         if (dayWheel == null) {
             return;
         }
@@ -158,9 +157,9 @@ public class b_2 extends a_2 {
         dayWheel.setCount(solar ? days : Math.min(30, days));
     }
 
-    /** The chosen value of a unit; units without a wheel keep the value of the last U() date. */
+    /** The chosen value of a unit; units without a wheel keep the value of the date last passed to selectDate(). */
     private int value(int unit) {
-        d_2 wheel = wheels.get(unit);
+        TextWheel wheel = wheels.get(unit);
         if (wheel != null) {
             return valueAt(unit, wheel.getSelectedIndex());
         }
