@@ -5,7 +5,7 @@ import com.wellenia.pp.mvp.model.entity.Result;
 import com.wellenia.pp.mvp.model.entity.Version;
 
 import repository.RepositoryService;
-import r0.ResultSubscriber;
+import repository.ResultSubscriber;
 import util.RxTransformers;
 import contract.HelpContract;
 import contract.HelpViewModule;

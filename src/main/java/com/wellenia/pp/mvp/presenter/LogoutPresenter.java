@@ -8,7 +8,7 @@ import com.wellenia.pp.mvp.model.entity.Result;
 import com.wellenia.pp.mvp.model.entity.Setting;
 
 import repository.RepositoryService;
-import r0.ResultSubscriber;
+import repository.ResultSubscriber;
 import util.ChartSettingsLoader;
 import util.RxTransformers;
 import contract.LogoutContract;

@@ -5,7 +5,7 @@ import com.wellenia.pp.mvp.model.entity.Account;
 import com.wellenia.pp.mvp.model.entity.Result;
 
 import repository.RepositoryService;
-import r0.ResultSubscriber;
+import repository.ResultSubscriber;
 import util.ChartSettingsLoader;
 import util.RxTransformers;
 import contract.RegisterContract;

@@ -4,7 +4,7 @@ import com.jess.arms.mvp.BasePresenter;
 import com.wellenia.pp.mvp.model.entity.Result;
 
 import repository.RepositoryService;
-import r0.ResultSubscriber;
+import repository.ResultSubscriber;
 import util.RxTransformers;
 import contract.ResetContract;
 import contract.ResetView;

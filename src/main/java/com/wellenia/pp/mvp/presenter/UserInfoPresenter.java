@@ -9,7 +9,7 @@ import com.wellenia.pp.mvp.ui.adapter.UserInfoAdapter;
 import java.util.List;
 
 import repository.RepositoryService;
-import r0.ResultSubscriber;
+import repository.ResultSubscriber;
 import util.RxTransformers;
 import contract.UserInfoContract;
 import contract.UserInfoViewModule;

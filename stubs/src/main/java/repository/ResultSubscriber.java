@@ -1,9 +1,8 @@
 // Stand-in for RxErrorHandler's ErrorHandleSubscriber: results go to handleResult, failures to the global handler.
-package r0;
+package repository;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import repository.RepositoryService;
 
 public abstract class ResultSubscriber<T> implements Observer<T> {
     private final RepositoryService errorHandler;
