@@ -10,5 +10,5 @@ import io.reactivex.Observable;
  */
 public interface HelpContract {
 
-    Observable<Result<Version>> checkVersion(int version);
+    Observable<Result<Version>> checkVersion(int type);
 }

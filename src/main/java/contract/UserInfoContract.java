@@ -14,17 +14,17 @@ import io.reactivex.Observable;
  */
 public interface UserInfoContract {
 
-    Observable<Result<Version>> checkVersion(int version);
+    Observable<Result<Version>> checkVersion(int type);
 
-    Observable<Result<List<User>>> getUserList(String id);
+    Observable<Result<List<User>>> getUserList(String token);
 
-    Observable<Result<Void>> updateUserInfo(String id, String phone, long birthday, String name,
-                                            String calenderType, String sex, String remark);
+    Observable<Result<Void>> updateUserInfo(String token, String name, long birthday, String calenderType,
+                                            String sex, String leapMonth, String remark);
 
-    Observable<Result<Void>> updateAvatar(String id, String avatar);
+    Observable<Result<Void>> updateAvatar(String token, String ids);
 
-    Observable<Result<Void>> addUser(String id, String account, String username, long birthday,
-                                     String remark, String type, String gender, String leapMonth);
+    Observable<Result<Void>> addUser(String token, String id, String name, long birthday,
+                                     String calenderType, String sex, String leapMonth, String remark);
 
-    Observable<Result<Void>> deleteUser(String id, String targetId);
+    Observable<Result<Void>> deleteUser(String token, String id);
 }
