@@ -90,7 +90,7 @@ public class ZiWeiModel {
     private HashMap<String, String> jiXingMap;
     private HashMap<String, String> shaXingMap;
     private HashMap<String, String> xingxuMap;
-    private HashMap<Integer, String> hashMapResult;
+    private HashMap<Integer, String> gongGanByIndex;
     private HashMap<String, String> gongGanHashMap;
     private HashMap<String, String> tianGanHashMap;
     private HashMap<String, String> diZhiHashMap;
@@ -227,7 +227,7 @@ public class ZiWeiModel {
      * branch taken from the Gregorian date. monthSelect is 0-based, since month monthSelect + 1 is
      * passed to Lunar.
      */
-    private List<LiuReModel> getLiuDayModel(int ggnian, int yearSelect, int monthSelect) {
+    private List<LiuReModel> getLiuDayModel(int monthCount, int yearSelect, int monthSelect) {
         List<LiuReModel> list = new ArrayList<>();
         int days = 0;
         // In a year with a leap month, once monthSelect reaches leapMonth - 1 the length is not
@@ -560,7 +560,7 @@ public class ZiWeiModel {
     private void loadData(HashMap<String, String> map, String searchKey, int index) {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (entry.getValue().equals(searchKey)) {
-                hashMapResult.put(index, entry.getKey());
+                gongGanByIndex.put(index, entry.getKey());
             }
         }
     }
@@ -1060,14 +1060,13 @@ public class ZiWeiModel {
 
         lunar = solar.getLunar();
         eightChar = lunar.getEightChar();
-        int sect = 1;
-        eightChar.setSect(sect);
+        eightChar.setSect(1);
         shaXingMap = new HashMap<>();
         chaoWangMap = new HashMap<>();
         shiHuaYearMap = new HashMap<>();
         jiXingMap = new HashMap<>();
         xingxuMap = new HashMap<>();
-        hashMapResult = new HashMap<>();
+        gongGanByIndex = new HashMap<>();
         HashMap<String, String> shengZhuMap = shengZhuModel.getShengZhu();
         Map<String, Map<String, String>> zhiDouMap = zhiDouModel.getZhiDou();
         String[] gongZhiList = gongZhiModel.getGongZhi();
@@ -1113,8 +1112,8 @@ public class ZiWeiModel {
             loadData(tianGanHashMap, String.valueOf(temp % 10), i);
         }
         // Stems repeat every ten palaces, so palaces 10 and 11 copy 0 and 1.
-        hashMapResult.put(10, hashMapResult.get(0));
-        hashMapResult.put(11, hashMapResult.get(1));
+        gongGanByIndex.put(10, gongGanByIndex.get(0));
+        gongGanByIndex.put(11, gongGanByIndex.get(1));
 
         //安排宫位
         String[] gongWeiList = new String[gongZhiList.length];
@@ -1134,7 +1133,7 @@ public class ZiWeiModel {
                 gongWEI = Math.abs(gongWEI);
             }
             gongWeiList[gongWEI] = mingGongMap.get(String.valueOf(i + 1));
-            String gongGan = hashMapResult.get(gongWEI);
+            String gongGan = gongGanByIndex.get(gongWEI);
             String gongZhi = gongZhiList[gongWEI];
             String gongNameValue = gongWeiList[gongWEI];
 
@@ -1368,7 +1367,7 @@ public class ZiWeiModel {
                 }
             }
 
-            String gongGan = hashMapResult.get(dayunPosition);
+            String gongGan = gongGanByIndex.get(dayunPosition);
             String gongZhi = gongZhiList[dayunPosition];
 
             DayunModel dayunModel = new DayunModel();
@@ -1445,7 +1444,7 @@ public class ZiWeiModel {
         ArrayList<GongWeiObject> temp0List = new ArrayList<>();
         for (int i = 0; i < gongZhiList.length; i++) {
             GongWeiObject gongWeiObject = new GongWeiObject();
-            String gongGanValue = hashMapResult.get(i);
+            String gongGanValue = gongGanByIndex.get(i);
             String gongZhiValue = gongZhiList[i];
             String gongName1 = gongWeiList[i];
             String dayunValue = dayun[i];
@@ -1542,9 +1541,7 @@ public class ZiWeiModel {
                 String dayun = gongWeiObjectArrayList.get(i).getDaYun();
                 boolean isShowDaxian = isShowDayun();
                 String[] daxianGong = getDayunGongList();
-                String liunianval = "";
-                String yearOld = liuNianYearOldModels[i];
-                liunianval = yearOld;
+                String liunianval = liuNianYearOldModels[i];
                 String daxian = "";
                 if (isShowDaxian) {
                     if (daxianGong != null) {
@@ -1609,16 +1606,15 @@ public class ZiWeiModel {
                 if (isShowliuTime) {
                     ziWeiFinalObject.setLiuTime(liuTime);
                 }
-                // Stars are listed main first, then secondary, then auxiliary. The type arguments
-                // 1 and 2 equal STAR_MAIN and STAR_SECOND.
+                // Stars are listed main first, then secondary, then auxiliary.
                 List<StarModel> starList = new ArrayList<>();
                 HashMap<String, String> zhuXingList = gongWeiObject.getZhuXingMap();
                 if (zhuXingList.size() > 0) {
-                    starList.add(loadMapData(zhuXingList, gongWeiObject, 1)); //主星
+                    starList.add(loadMapData(zhuXingList, gongWeiObject, STAR_MAIN)); //主星
                 }
                 HashMap<String, String> chiXingList = gongWeiObject.getChiXingMap();
                 if (chiXingList.size() > 0) {
-                    starList.add(loadMapData(chiXingList, gongWeiObject, 2));//次星
+                    starList.add(loadMapData(chiXingList, gongWeiObject, STAR_SECOND));//次星
                 }
                 starList.addAll(loadXuXing(String.valueOf(i), gongWeiObject));
 
@@ -1658,13 +1654,13 @@ public class ZiWeiModel {
      * back to the decade of the current year. Needs init to have run, since mainStar and the star
      * maps are read.
      */
-    public void loadDayun(boolean b, String currentTime, String mingGong, String currentLiuNian, int yuefen) {
-        this.isShowDayun = b;
+    public void loadDayun(boolean showDayun, String currentTime, String mingGong, String currentLiuNian, int dayunIndex) {
+        this.isShowDayun = showDayun;
         isShowLiuNian = false;
         isShowLiuMonth = false;
         isShowLiuDay = false;
         isShowLiuTime = false;
-        if (b) {
+        if (showDayun) {
             shiHuaDayunMap = new HashMap<>();
             String[] gongZhiList = gongZhiModel.getGongZhi();
             HashMap<String, String> dayunMap = gongMingModel.getDa_yun();
@@ -1747,12 +1743,12 @@ public class ZiWeiModel {
 
     /**
      * Switches the day overlay and clears the hour overlay. Sends the hour list for shiJin first,
-     * then places the day palace names. lunarYear holds the month-branch number. The base is
-     * mingGong index - month number + hour number + 2, taken mod 12, then shifted by monthIndex +
-     * yearIndex. With mingGong index 4, month number 3, hour number 1 and indexes 2 and 1: (4 - 3
+     * then places the day palace names. monthNumber holds the month-branch number. The base is
+     * mingGong index - month number + hour number + 2, taken mod 12, then shifted by dayIndex +
+     * monthIndex. With mingGong index 4, month number 3, hour number 1 and indexes 2 and 1: (4 - 3
      * + 1 + 2) % 12 = 4, and 4 + 3 = 7, so name key "1" goes to palace 7.
      */
-    public void loadliuDay(boolean liuDay, String shiJin, String mingGong, int yearIndex, int monthIndex) {
+    public void loadliuDay(boolean liuDay, String shiJin, String mingGong, int monthIndex, int dayIndex) {
         this.isShowLiuDay = liuDay;
         isShowLiuTime = false;
         if (liuDay) {
@@ -1762,12 +1758,12 @@ public class ZiWeiModel {
             String[] gongZhiList = gongZhiModel.getGongZhi();
             HashMap<String, String> liuReMap = gongMingModel.getLiu_re();
             int liuTimegong = Integer.parseInt(gongZhiMap.get(mingGong)) - 1;
-            String leapmonthZhi = diZhiHashMap.get(lunar.getMonthZhi());
-            int lunarYear = Integer.parseInt(leapmonthZhi);
+            String monthZhi = diZhiHashMap.get(lunar.getMonthZhi());
+            int monthNumber = Integer.parseInt(monthZhi);
             String timeZhi = diZhiHashMap.get(lunar.getTimeZhi());
-            int timeVlaue = Integer.parseInt(timeZhi);
-            int liuTimePosition = liuTimegong - lunarYear + timeVlaue + 2;
-            liuTimePosition = (monthIndex + yearIndex + ((liuTimePosition) % 12));
+            int timeNumber = Integer.parseInt(timeZhi);
+            int liuTimePosition = liuTimegong - monthNumber + timeNumber + 2;
+            liuTimePosition = (dayIndex + monthIndex + ((liuTimePosition) % 12));
             liuDayGongList = new String[gongZhiList.length];
             for (int i = 0; i < gongZhiList.length; i++) {
                 int dayunPostion = (liuTimePosition + i) % 12;
@@ -1812,27 +1808,27 @@ public class ZiWeiModel {
 
     /**
      * Switches the month overlay and clears the day and hour overlays. Sends the day list first,
-     * and monthSelect must parse as an int. The base is the same as for the day overlay, shifted
-     * only by yearIndex.
+     * and liuYear must parse as an int. The base is the same as for the day overlay, shifted
+     * only by monthIndex.
      */
-    public void loadliuMonth(boolean liuMonth, int yearSelect, String shiJin, String mingGong, String monthSelect, int yearIndex) {
+    public void loadliuMonth(boolean liuMonth, int monthCount, String shiJin, String mingGong, String liuYear, int monthIndex) {
 
         this.isShowLiuMonth = liuMonth;
         isShowLiuDay = false;
         isShowLiuTime = false;
         if (liuMonth) {
-            List<LiuReModel> liuReModelList = getLiuDayModel(yearSelect, Integer.parseInt(monthSelect), yearIndex);
+            List<LiuReModel> liuReModelList = getLiuDayModel(monthCount, Integer.parseInt(liuYear), monthIndex);
             onLunarGetGongInfo.onSuccessGetLiuReList(liuReModelList);
             shiHualiuMonthMap = new HashMap<>();
             String[] gongZhiList = gongZhiModel.getGongZhi();
             HashMap<String, String> liuYueMap = gongMingModel.getLiu_yue();
             int liuYuegong = Integer.parseInt(gongZhiMap.get(mingGong)) - 1;
-            String leapmonthZhi = diZhiHashMap.get(lunar.getMonthZhi());
-            int lunarYear = Integer.parseInt(leapmonthZhi);
+            String monthZhi = diZhiHashMap.get(lunar.getMonthZhi());
+            int monthNumber = Integer.parseInt(monthZhi);
             String timeZhi = diZhiHashMap.get(lunar.getTimeZhi());
-            int timeVlaue = Integer.parseInt(timeZhi);
-            int liuYuePosition = liuYuegong - lunarYear + timeVlaue + 2;
-            liuYuePosition = yearIndex + ((liuYuePosition) % 12);
+            int timeNumber = Integer.parseInt(timeZhi);
+            int liuYuePosition = liuYuegong - monthNumber + timeNumber + 2;
+            liuYuePosition = monthIndex + ((liuYuePosition) % 12);
             liuMonthGongList = new String[gongZhiList.length];
             for (int i = 0; i < gongZhiList.length; i++) {
                 int dayunPostion = (liuYuePosition + i) % 12;
@@ -1879,13 +1875,13 @@ public class ZiWeiModel {
      * Switches the year overlay and clears the month, day and hour overlays. liuYear must parse as
      * an int, and its month list is sent before the chart is redrawn.
      */
-    public void loadliuNian(boolean b, String shiJin, String mingGong, String liuYear) {
+    public void loadliuNian(boolean liuNian, String shiJin, String mingGong, String liuYear) {
 
-        this.isShowLiuNian = b;
+        this.isShowLiuNian = liuNian;
         isShowLiuMonth = false;
         isShowLiuDay = false;
         isShowLiuTime = false;
-        if (b) {
+        if (liuNian) {
             List<LiuMonthModel> liuMonthModelList = getLiuMonthModel(Integer.parseInt(liuYear), shiJin);
             onLunarGetGongInfo.onSuccessGetLiuYueList(liuMonthModelList);
             shiHualiuNianMap = new HashMap<>();
@@ -1939,22 +1935,22 @@ public class ZiWeiModel {
     }
 
     /**
-     * Switches only the hour overlay and keeps the other flags. The shift is yearIndex +
-     * monthIndex + leapMonthIndex on top of the same base as the day overlay.
+     * Switches only the hour overlay and keeps the other flags. The shift is dayIndex +
+     * monthIndex + timeIndex on top of the same base as the day overlay.
      */
-    public void loadliuTime(boolean b, String mingGong, String currentTime, int yearIndex, int monthIndex, int leapMonthIndex) {
-        this.isShowLiuTime = b;
-        if (b) {
+    public void loadliuTime(boolean liuTime, String mingGong, String currentTime, int dayIndex, int monthIndex, int timeIndex) {
+        this.isShowLiuTime = liuTime;
+        if (liuTime) {
             shiHualiuTimeMap = new HashMap<>();
             String[] gongZhiList = gongZhiModel.getGongZhi();
             HashMap<String, String> liuShiMap = gongMingModel.getLiu_shi();
             int liuShigong = Integer.parseInt(gongZhiMap.get(mingGong)) - 1;
-            String leapmonthZhi = diZhiHashMap.get(lunar.getMonthZhi());
-            int lunarYear = Integer.parseInt(leapmonthZhi);
+            String monthZhi = diZhiHashMap.get(lunar.getMonthZhi());
+            int monthNumber = Integer.parseInt(monthZhi);
             String timeZhi = diZhiHashMap.get(lunar.getTimeZhi());
-            int timeVlaue = Integer.parseInt(timeZhi);
-            int liuTimePosition = liuShigong - lunarYear + timeVlaue + 2;
-            liuTimePosition = yearIndex + monthIndex + leapMonthIndex + ((liuTimePosition) % 12);
+            int timeNumber = Integer.parseInt(timeZhi);
+            int liuTimePosition = liuShigong - monthNumber + timeNumber + 2;
+            liuTimePosition = dayIndex + monthIndex + timeIndex + ((liuTimePosition) % 12);
             liuTimeGongList = new String[gongZhiList.length];
 
             for (int i = 0; i < gongZhiList.length; i++) {
