@@ -20,7 +20,6 @@ import com.wellenia.pp.ziwei.baziUtil.model.LunarYear;
 import com.wellenia.pp.ziwei.baziUtil.model.XiaoYun;
 import com.wellenia.pp.ziwei.baziUtil.model.Yun;
 import com.wellenia.pp.ziwei.chengu.ChengGuModel;
-import com.wellenia.pp.ziwei.chengu.ChuangGuDesModel;
 import com.wellenia.pp.ziwei.jsonutil.DiZhiModel;
 import com.wellenia.pp.ziwei.jsonutil.JsonUtil;
 import com.wellenia.pp.ziwei.shengsha.LiuHeModel;
@@ -82,11 +81,11 @@ public class FortuneChart {
 
 
     /**
-     * dateTime is in seconds. When small is "2", the GMT+8 fields of that instant are read as a
-     * lunar date and converted to solar. When ching is "1" the gender is 1, otherwise 0, and the
-     * rest of the class treats 0 as female.
+     * dateTime is in seconds. When calendarType is "2", the GMT+8 fields of that instant are read
+     * as a lunar date and converted to solar. When sex is "1" the gender is 1, otherwise 0, and
+     * the rest of the class treats 0 as female.
      */
-    public FortuneChart(long dateTime, String small, String ching, Context context) {
+    public FortuneChart(long dateTime, String calendarType, String sex, Context context) {
         this.context=context;
         jsonUtil = new JsonUtil(context);
         shengShaObject = (ShengShaObject) jsonUtil.loadFile("sheng_sha.json", ShengShaObject.class);
@@ -95,7 +94,7 @@ public class FortuneChart {
         diZhiModel = (DiZhiModel) jsonUtil.loadFile("di_zhi.json", DiZhiModel.class);
         chengGuModel = (ChengGuModel) jsonUtil.loadFile("chen_gu.json", ChengGuModel.class);
         liuMonthModel = (LiuMonthZWModel) jsonUtil.loadFile("liu_month.json", LiuMonthZWModel.class);
-        if ("2".equals(small)) {
+        if ("2".equals(calendarType)) {
             calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
             // Seconds are widened to milliseconds as a long, so the product does not overflow for
             // any real date.
@@ -113,7 +112,7 @@ public class FortuneChart {
         }
         // Minute and second are passed as 0 here as well, so the chart always works from the whole
         // hour.
-        solar = new Solar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), 0, 0, ("1".equals(ching) ? 1 : 0));
+        solar = new Solar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), 0, 0, ("1".equals(sex) ? 1 : 0));
         lunar = solar.getLunar();
         eightChar = lunar.getEightChar();
         eightChar.setSect(1);
@@ -177,8 +176,7 @@ public class FortuneChart {
     private String sumScore(double time, double day, double month, double year) {
         DecimalFormat df = new DecimalFormat("#.#");
         df.setRoundingMode(RoundingMode.CEILING); // 設置RoundingMode
-        String formatted = String.format(Locale.US, "%.1f", time + day + month + year);
-        return formatted;
+        return String.format(Locale.US, "%.1f", time + day + month + year);
     }
 
     /**
@@ -253,15 +251,15 @@ public class FortuneChart {
     }
 
     /**
-     * Only the XiaoYun at pos is evaluated, so the result has at most one element. It is empty
-     * when pos is out of range.
+     * Only the XiaoYun at xiaoYunIndex is evaluated, so the result has at most one element. It is
+     * empty when xiaoYunIndex is out of range.
      */
-    public List<ShengShaModel> getXiaoYunShenSha(int mda, int pos) {
+    public List<ShengShaModel> getXiaoYunShenSha(int dayunIndex, int xiaoYunIndex) {
         DaYun[] daYunlist = eightChar.getYun(solar.getGender()).getDaYun();
-        XiaoYun[] xiaoyunList = daYunlist[mda].getXiaoYun();
+        XiaoYun[] xiaoyunList = daYunlist[dayunIndex].getXiaoYun();
         List<ShengShaModel> shengShaModels = new ArrayList<>();
         for (int i = 0; i < xiaoyunList.length; i++) {
-            if (i == pos) {
+            if (i == xiaoYunIndex) {
                 Lunar lunar2 = new Lunar();
                 int gz = (xiaoyunList[i].getYear() - 4) % 10;
                 int zz = (xiaoyunList[i].getYear() - 4) % 12;
@@ -350,9 +348,8 @@ public class FortuneChart {
 
     public String getStartAgeText() {
         Yun yun = eightChar.getYun(solar.getGender());
-        String yunText = "出生后" + yun.getStartYear() + "年" + yun.getStartMonth() + "月" + yun.getStartDay() + "天" + yun.getStartTime() + "时起运";
+        return "出生后" + yun.getStartYear() + "年" + yun.getStartMonth() + "月" + yun.getStartDay() + "天" + yun.getStartTime() + "时起运";
 
-        return yunText;
     }
 
     public SpannableString getShenGong() {
@@ -876,9 +873,9 @@ public class FortuneChart {
         if (ms < 0) {
             ms += 12;
         }
-        int gan = (ms + 2) % 12;
+        int zhiIndex = (ms + 2) % 12;
         List<String> list = new ArrayList<>();
-        list.add(eightChar.getDiShi(gan));
+        list.add(eightChar.getDiShi(zhiIndex));
         return list;
 
     }
@@ -980,9 +977,9 @@ public class FortuneChart {
         if (solar.getGender() == 0) {
             // The key is the one-decimal sum from sumScore. An absent entry throws
             // NullPointerException on getKey.
-            return ((ChuangGuDesModel) chengGuModel.getFemale_result().get(String.valueOf(calculate))).getKey();
+            return chengGuModel.getFemale_result().get(calculate).getKey();
         } else {
-            return ((ChuangGuDesModel) chengGuModel.getMale_result().get(String.valueOf(calculate))).getKey();
+            return chengGuModel.getMale_result().get(calculate).getKey();
         }
 
     }
@@ -1012,9 +1009,9 @@ public class FortuneChart {
         LogUtil.log("value check", "calculate =" + calculate);
 
         if (solar.getGender() == 0) {
-            return ((ChuangGuDesModel) chengGuModel.getFemale_result().get(String.valueOf(calculate))).getDescription();
+            return chengGuModel.getFemale_result().get(calculate).getDescription();
         } else {
-            return ((ChuangGuDesModel) chengGuModel.getMale_result().get(String.valueOf(calculate))).getDescription();
+            return chengGuModel.getMale_result().get(calculate).getDescription();
         }
     }
 
@@ -1088,7 +1085,7 @@ public class FortuneChart {
         return getHeResultWithSan(compareList, dataList, null, diZhiSanXing, false);
     }
 
-    public List<ShengShaModel> getDaYunShenSha2() {
+    public List<ShengShaModel> getShenShaPerDaYun() {
         List<DaYunModel> daYunArray = getDaYunModels();
         List<ShengShaModel> shengShaModels = new ArrayList<>();
         for (DaYunModel daYunModel : daYunArray) {
@@ -1401,9 +1398,8 @@ public class FortuneChart {
         long diffDays = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
 
 
-        String daYunText = "逢" + shisheng1 + "，" + shisheng2 + "年 " + jq.getName() + "后" + (int) diffDays + "天 交大运";
+        return "逢" + shisheng1 + "，" + shisheng2 + "年 " + jq.getName() + "后" + (int) diffDays + "天 交大运";
 
-        return daYunText;
     }
 
     public String getJieQiText() {
@@ -1455,11 +1451,11 @@ public class FortuneChart {
      * Lists the jie months of a year from "立春" onward and fills each one's gan-zhi and ten-god
      * text.
      */
-    public List<LiuMonth> getLiuMonths(LiuNian liuNianList, int month, int hour) {
+    public List<LiuMonth> getLiuMonths(LiuNian liuNian, int month, int hour) {
 
         List<LiuMonth> liuYueList = new ArrayList<>();
 
-        String year = liuNianList.getYear();
+        String year = liuNian.getYear();
 
         Solar curSolar = new Solar(Integer.parseInt(year), month, calendar.get(Calendar.DAY_OF_MONTH), hour, 0, 0);
         // The local lunar hides the birth field. The birth chart is not touched here.
@@ -1526,7 +1522,7 @@ public class FortuneChart {
         }
         // The key is the first character of the LiuNian title. The array must have at least as
         // many entries as liuYueList, or the loop throws ArrayIndexOutOfBoundsException.
-        String[] liushenArray = liuMonthModel.getLiuMonth().get(liuNianList.getTitle().substring(0, 1));
+        String[] liushenArray = liuMonthModel.getLiuMonth().get(liuNian.getTitle().substring(0, 1));
         for (int i = 0; i < liuYueList.size(); i++) {
             String shistgan = "";
             String shishenzhi = "";
@@ -1560,10 +1556,10 @@ public class FortuneChart {
         // shen-sha call clears it.
         List<String> stringList = new ArrayList<>(monthStars);
 
-        ShengShaModel shengShaModel2 = new ShengShaModel();
-        shengShaModel2.setName(liuMonth.getGanzi());
-        shengShaModel2.setValue(stringList);
-        shengShaModels.add(shengShaModel2);
+        ShengShaModel shengShaModel = new ShengShaModel();
+        shengShaModel.setName(liuMonth.getGanzi());
+        shengShaModel.setValue(stringList);
+        shengShaModels.add(shengShaModel);
 
 
         return shengShaModels;

@@ -437,10 +437,10 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
 
         }
         //大运神煞
-        if (baZiCalculator.getDaYunShenSha2() != null) {
+        if (baZiCalculator.getShenShaPerDaYun() != null) {
             mLlDaYunShenShaContainer.removeAllViews();
 
-            for (ShengShaModel shengShaModel : baZiCalculator.getDaYunShenSha2()) {
+            for (ShengShaModel shengShaModel : baZiCalculator.getShenShaPerDaYun()) {
                 mLlDaYunShenShaContainer.addView(
                         createShenShaRow(shengShaModel.getName() + "：", shengShaModel.getValue()));
             }
