@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.wellenia.pp.R;
+import com.wellenia.pp.ziwei.ZiWeiModel;
 import com.wellenia.pp.ziwei.ziweio.StarModel;
 import com.wellenia.pp.ziwei.ziweio.ZiWeiFinalObject;
 
@@ -106,8 +107,8 @@ public class SanHeMingPanView extends View {
     private OnGongClickListener gongClickListener;
     //个人信息
     private String personName;//姓名
-    private String birthDate;//出生日期
-    private String birthTime;//出生时辰
+    private String genderYinYang;//阴阳男女
+    private String wuXingJu;//五行局
     private String solarCalendar;//阳历
     private String lunarCalendar;//农历
     private String lifeLord;//命主
@@ -358,7 +359,7 @@ public class SanHeMingPanView extends View {
         titlePaint.setTextAlign(Paint.Align.LEFT);
         canvas.drawText("姓名: " + name, startX, startY, titlePaint);
         titlePaint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(birthDate + " " + birthTime, endX, startY, titlePaint);
+        canvas.drawText(genderYinYang + " " + wuXingJu, endX, startY, titlePaint);
 
         //农历 没有的话都写成未知
         String[] strings = (lunarCalendar != null && lunarCalendar.length() > 0)
@@ -545,7 +546,7 @@ public class SanHeMingPanView extends View {
                     }
                     // Star types 1 and 2 always use the main color, ahead of any list lookup.
                     // After that, the first list that matches decides the color.
-                    if (starModel.getStarType() == 1 || starModel.getStarType() == 2) {
+                    if (starModel.getStarType() == ZiWeiModel.STAR_MAIN || starModel.getStarType() == ZiWeiModel.STAR_SECOND) {
                         //主星
                         starPaint.setColor(mainStarColor);
                     } else if (-1 < Arrays.binarySearch(auxiliaryStars, starModel.getStarName())) {
@@ -1023,22 +1024,22 @@ public class SanHeMingPanView extends View {
             float mY = starPalace.top + height / 2;
 
             // 对宫的中心坐标,用于计算箭头方向
-            String[] moveToGong = getSanHeByGanZhi(gongZi);
-            PointF coordinate = getGongCenter(moveToGong[3]);
+            String[] sanHeGongs = getSanHeByGanZhi(gongZi);
+            PointF coordinate = getGongCenter(sanHeGongs[3]);
             //是否在中间两行
-            boolean onInSHCY;
+            boolean inMiddleRows;
 
             // This is true only for rows 1 and 2, whose centers lie at 1.5h and 2.5h. In those
             // side-column palaces, successive arrows are spread along y instead, so endX stays on
             // the edge.
-            onInSHCY = (mY > height && mY < height * 2) || (mY > (height * 2) && mY < height * 3);
+            inMiddleRows = (mY > height && mY < height * 2) || (mY > (height * 2) && mY < height * 3);
 
             float endX;
             //每画一个箭头 偏移 arrowGap * currentIndex
             if (mX < width) {
                 //第一列 左边
                 endX = starPalace.left;
-                if (!onInSHCY) {
+                if (!inMiddleRows) {
                     endX = endX + arrowGap * currentIndex;
                 }
             } else if (mX < width * 2) {
@@ -1048,7 +1049,7 @@ public class SanHeMingPanView extends View {
             } else {
                 //最后一列 右边
                 endX = starPalace.right;
-                if (!onInSHCY) {
+                if (!inMiddleRows) {
                     endX = endX - arrowGap * currentIndex;
                 }
             }
@@ -1102,24 +1103,24 @@ public class SanHeMingPanView extends View {
         if (null == startRect) {
             return;
         }
-        ZiWeiFinalObject stopGong = findGongByZi(startGongZi);
+        ZiWeiFinalObject startGong = findGongByZi(startGongZi);
         ZiWeiFinalObject moveToGong = findGongByZi(endGongZi);
         List<StarModel> targetStars = moveToGong.getStarList();
         if (targetStars == null || targetStars.size() <= 0) {
             return;
         }
-        int necessary;
+        int starCount;
         //身宫最多7颗星 其他宫8颗
         if (moveToGong.isShengGong()) {
-            necessary = 7;
+            starCount = 7;
         } else {
-            necessary = 8;
+            starCount = 8;
         }
 
         //防止因为格式问题 没解析出来 会有异常 进行兼容
-        necessary = Math.min(targetStars.size(), necessary);
+        starCount = Math.min(targetStars.size(), starCount);
         int currentIndex = 0;
-        for (int i = 0; i < necessary; i++) {
+        for (int i = 0; i < starCount; i++) {
             StarModel currentStar = targetStars.get(i);
             if (currentStar == null) {
                 continue;
@@ -1127,7 +1128,7 @@ public class SanHeMingPanView extends View {
             int lineColor = 0;
             String oneStarName = currentStar.getStarName();
             //通过四化的索引做判断
-            String[] siHuas = siHuaByStem.get(findGongGan(stopGong.getGongMing()));
+            String[] siHuas = siHuaByStem.get(findGongGan(startGong.getGongMing()));
             if (siHuas == null) {
                 continue;
             }
@@ -1156,16 +1157,16 @@ public class SanHeMingPanView extends View {
             PointF coordinate = getGongCenter(referenceMap[3]);
 
             //在中间两行
-            boolean betweenCY;
+            boolean inMiddleRows;
 
-            betweenCY = ((mY > height) && (mY < height * 2)) || ((mY > height * 2) && (mY < height * 3));
+            inMiddleRows = ((mY > height) && (mY < height * 2)) || ((mY > height * 2) && (mY < height * 3));
 
             float endX;
             boolean XL;
             if (mX < width) {
                 //第一列 右边
                 endX = startRect.right;
-                if (!betweenCY) {
+                if (!inMiddleRows) {
                     endX = endX + arrowGap * currentIndex;
                 }
                 XL = true;
@@ -1177,7 +1178,7 @@ public class SanHeMingPanView extends View {
                 XL = false;
             } else {
                 endX = startRect.left;
-                if (!betweenCY) {
+                if (!inMiddleRows) {
                     endX = endX - arrowGap * currentIndex;
                 }
                 XL = false;
@@ -1566,8 +1567,8 @@ public class SanHeMingPanView extends View {
      */
     private double[] computeArrowPoints(float x, float y, double a, double rad) {
         // 旋转变换
-        double arrowX = (double) x * Math.cos(a) - y * Math.sin(a);
-        double arrowY = (double) x * Math.sin(a) + y * Math.cos(a);
+        double arrowX = x * Math.cos(a) - y * Math.sin(a);
+        double arrowY = x * Math.sin(a) + y * Math.cos(a);
 
         // 单位向量
         double distance = Math.sqrt(arrowX * arrowX + arrowY * arrowY);
@@ -1697,8 +1698,8 @@ public class SanHeMingPanView extends View {
      * 设置个人信息等
      */
     public void setPersonInfo(String name,
-                              String birthDate,
-                              String birthTime,
+                              String genderYinYang,
+                              String wuXingJu,
                               String solarCalendar,
                               String lunarCalendar,
                               String lifeLord,
@@ -1706,8 +1707,8 @@ public class SanHeMingPanView extends View {
                               String childrenStar,
                               String pillars) {
         this.personName = name;
-        this.birthDate = birthDate;
-        this.birthTime = birthTime;
+        this.genderYinYang = genderYinYang;
+        this.wuXingJu = wuXingJu;
         this.solarCalendar = solarCalendar;
         this.lunarCalendar = lunarCalendar;
         this.lifeLord = lifeLord;
