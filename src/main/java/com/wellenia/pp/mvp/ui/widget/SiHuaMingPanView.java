@@ -19,6 +19,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.Nullable;
 
 import com.wellenia.pp.R;
+import com.wellenia.pp.ziwei.ZiWeiModel;
 import com.wellenia.pp.ziwei.ziweio.StarModel;
 import com.wellenia.pp.ziwei.ziweio.ZiWeiFinalObject;
 
@@ -53,14 +54,14 @@ public class SiHuaMingPanView extends View {
     private float downX;
     private final Paint siHuaBgPaint;
     private String name;
-    private String birthYearGanZhi;
-    private String birthHourZhi;
-    private String lunarDate;
+    private String genderYinYang;
+    private String wuXingJu;
+    private String solarDate;
     private String yinLiDate;
     private String mingZhuName;
     private String shenZhuName;
     private String ziDouName;
-    private String creatorText;
+    private String pillars;
     private int viewWidth;
     private int viewHeight;
     private String mingGongName;
@@ -182,8 +183,7 @@ public class SiHuaMingPanView extends View {
         this.keColor = resources.getColor(ke);
         int ji = R.color.zi_hua_ji;
         this.jiColor = resources.getColor(ji);
-        int gongMing = R.color.gong_ming;
-        this.gongMingColor = resources.getColor(gongMing);
+        this.gongMingColor = resources.getColor(R.color.gong_ming);
         this.starNamesByGan.put("甲", this.jiaStars);
         this.starNamesByGan.put("乙", this.yiStars);
         this.starNamesByGan.put("丙", this.bingStars);
@@ -302,8 +302,8 @@ public class SiHuaMingPanView extends View {
     }
 
     private void drawHeaderInfo(Canvas canvas) {
-        String[] liuNianParts;
         String[] lunarParts;
+        String[] solarParts;
         // Example: with hStep = 100, gongWidth = 200, leftX = 110, rightX = 290, textWidth = 180,
         // textSize ≈ 12.9, and lineHeight = 200 / 9 ≈ 22.2 when vStep = 100.
         float gongWidth = this.gongRect.width();
@@ -325,43 +325,38 @@ public class SiHuaMingPanView extends View {
         if (nameText != null && nameText.length() > 4) {
             nameText = this.name.substring(0, 5);
         }
-        String displayName = nameText;
         this.titlePaint.setColor(this.titleColor);
         this.titlePaint.setTextSize(textSize);
         this.titlePaint.setFakeBoldText(false);
         float currentY2 = currentY + lineHeight;
         this.titlePaint.setTextAlign(Paint.Align.LEFT);
-        canvas.drawText("姓名：" + displayName, leftX, currentY2, this.titlePaint);
+        canvas.drawText("姓名：" + nameText, leftX, currentY2, this.titlePaint);
         this.titlePaint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(this.birthYearGanZhi + " " + this.birthHourZhi, rightX, currentY2, this.titlePaint);
+        canvas.drawText(this.genderYinYang + " " + this.wuXingJu, rightX, currentY2, this.titlePaint);
         // yinLiDate fills the 农历 row. It is split on single spaces: part 0 follows the label and
         // part 1 is right-aligned. Null or empty input shows 未知 twice. A single part skips the
         // row.
-        String str = this.yinLiDate;
-        if (str != null && str.length() > 0) {
-            liuNianParts = this.yinLiDate.split(" ");
+        if (this.yinLiDate != null && this.yinLiDate.length() > 0) {
+            lunarParts = this.yinLiDate.split(" ");
         } else {
-            liuNianParts = new String[]{"未知", "未知"};
+            lunarParts = new String[]{"未知", "未知"};
         }
-        String[] displayLiuNian = liuNianParts;
         float currentY3 = currentY2 + (lineHeight / 1.414f);
         this.titlePaint.setTextAlign(Paint.Align.LEFT);
-        if (displayLiuNian.length > 1) {
+        if (lunarParts.length > 1) {
             canvas.drawText("农历：", leftX, currentY3, this.titlePaint);
             // This smaller size carries into the following rows. It is only reset when the 阳历 row
             // below is drawn.
             this.titlePaint.setTextSize(textSize * 0.75f);
-            canvas.drawText(displayLiuNian[0], leftX + (textSize * 2.8f), currentY3, this.titlePaint);
+            canvas.drawText(lunarParts[0], leftX + (textSize * 2.8f), currentY3, this.titlePaint);
             this.titlePaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(displayLiuNian[1], rightX, currentY3, this.titlePaint);
+            canvas.drawText(lunarParts[1], rightX, currentY3, this.titlePaint);
         }
-        String str2 = this.lunarDate;
-        if (str2 != null && str2.length() > 0) {
-            lunarParts = this.lunarDate.split(" ");
+        if (this.solarDate != null && this.solarDate.length() > 0) {
+            solarParts = this.solarDate.split(" ");
         } else {
-            lunarParts = new String[]{"未知", "未知"};
+            solarParts = new String[]{"未知", "未知"};
         }
-        String[] solarParts = lunarParts;
         float currentY4 = currentY3 + (lineHeight / 1.414f);
         this.titlePaint.setTextAlign(Paint.Align.LEFT);
         if (solarParts.length > 1) {
@@ -389,10 +384,9 @@ public class SiHuaMingPanView extends View {
         this.infoTextPaint.setTextSize(textSize);
         this.infoTextPaint.setFakeBoldText(true);
         String[] creatorChars = null;
-        String str3 = this.creatorText;
-        if (str3 != null) {
+        if (this.pillars != null) {
             // Splits on exactly two spaces. Each group is drawn as its own vertical column.
-            creatorChars = str3.split(" {2}");
+            creatorChars = this.pillars.split(" {2}");
         }
         if (creatorChars != null) {
             for (int i2 = 0; i2 < creatorChars.length; i2++) {
@@ -477,7 +471,7 @@ public class SiHuaMingPanView extends View {
                         for (int a = 0; a < maxStars; a++) {
                             StarModel star = stars.get(a);
                             if (star != null) {
-                                if (star.getStarType() == 1 || star.getStarType() == 2) {
+                                if (star.getStarType() == ZiWeiModel.STAR_MAIN || star.getStarType() == ZiWeiModel.STAR_SECOND) {
                                     this.starTextPaint.setColor(this.textColor);
                                 } else {
                                     this.starTextPaint.setColor(this.zaYaoColor);
@@ -604,8 +598,7 @@ public class SiHuaMingPanView extends View {
                         canvas.drawText(gongMingName.substring(c4, c4 + 1), right, ppy, this.starTextPaint);
                     }
                     String yinLiZhi = null;
-                    String str2 = this.yinLiDate;
-                    if (str2 != null && str2.length() > 0) {
+                    if (this.yinLiDate != null && this.yinLiDate.length() > 0) {
                         String[] parts = this.yinLiDate.split(" ");
                         if (parts.length > 1) {
                             String part0 = parts[0];
@@ -706,7 +699,7 @@ public class SiHuaMingPanView extends View {
                                 PointF oppositeCenterPoint = getPalaceCenter(getTriadZhis(selfZhi)[3]);
                                 // True for the two middle rows. For example, with h = 100 the
                                 // centres are 150 and 250.
-                                boolean upDown = (selfCenterY > selfGongH && selfCenterY < 2.0f * selfGongH) || (selfCenterY > 2.0f * selfGongH && selfCenterY < 3.0f * selfGongH);
+                                boolean sideColumn = (selfCenterY > selfGongH && selfCenterY < 2.0f * selfGongH) || (selfCenterY > 2.0f * selfGongH && selfCenterY < 3.0f * selfGongH);
                                 String siHua = this.siHuaNames.get(idx);
                                 Integer color = this.siHuaColors.get(idx);
                                 float arrowEndX = oppositeCenterPoint.x;
@@ -718,7 +711,7 @@ public class SiHuaMingPanView extends View {
                                 // spread out.
                                 if (selfCenterX < selfGongW) {
                                     selfCenterX = selfRect.right;
-                                    textX = upDown ? arrowEndX - ((a * textSize) / 2.0f) - (textSize / 2.0f) : arrowEndX - ((a * textSize) / 2.0f) - textSize;
+                                    textX = sideColumn ? arrowEndX - ((a * textSize) / 2.0f) - (textSize / 2.0f) : arrowEndX - ((a * textSize) / 2.0f) - textSize;
                                 } else if (selfCenterX < 2.0f * selfGongW) {
                                     textX = arrowEndX - ((a * textSize) / 2.0f) - textSize;
                                 } else if (selfCenterX < 3.0f * selfGongW) {
@@ -726,7 +719,7 @@ public class SiHuaMingPanView extends View {
                                 } else {
                                     selfCenterX = selfRect.left;
                                     float baseX = ((a * textSize) / 2.0f) + arrowEndX;
-                                    textX = upDown ? baseX + (textSize / 2.0f) : baseX + textSize;
+                                    textX = sideColumn ? baseX + (textSize / 2.0f) : baseX + textSize;
                                 }
                                 float arrowEndY = oppositeCenterPoint.y;
                                 float textY;
@@ -942,7 +935,7 @@ public class SiHuaMingPanView extends View {
         List<StarModel> list = new ArrayList<>();
         if (stars != null && !stars.isEmpty()) {
             for (StarModel star : stars) {
-                if (star.getStarType() == 1 || star.getStarType() == 2 || -1 < Arrays.binarySearch(this.minorStarsA, star.getStarName()) || -1 < Arrays.binarySearch(this.minorStarsB, star.getStarName()) || -1 < Arrays.binarySearch(this.minorStarsC, star.getStarName())) {
+                if (star.getStarType() == ZiWeiModel.STAR_MAIN || star.getStarType() == ZiWeiModel.STAR_SECOND || -1 < Arrays.binarySearch(this.minorStarsA, star.getStarName()) || -1 < Arrays.binarySearch(this.minorStarsB, star.getStarName()) || -1 < Arrays.binarySearch(this.minorStarsC, star.getStarName())) {
                     list.add(star);
                 }
             }
@@ -955,8 +948,8 @@ public class SiHuaMingPanView extends View {
      */
     private ZiWeiFinalObject findPalace(String gongZi) {
         for (int i2 = 0; i2 < this.palaceObjects.size(); i2++) {
-            ZiWeiFinalObject ZiWeiFinalObject = this.palaceObjects.get(i2);
-            if (ZiWeiFinalObject != null && TextUtils.equals(gongZi, ZiWeiFinalObject.getGongZi())) {
+            ZiWeiFinalObject palace = this.palaceObjects.get(i2);
+            if (palace != null && TextUtils.equals(gongZi, palace.getGongZi())) {
                 return this.palaceObjects.get(i2);
             }
         }
@@ -1022,8 +1015,8 @@ public class SiHuaMingPanView extends View {
      */
     private String getGongGanByMing(String mingGongZi) {
         for (int i2 = 0; i2 < this.palaceObjects.size(); i2++) {
-            ZiWeiFinalObject ZiWeiFinalObject = this.palaceObjects.get(i2);
-            if (ZiWeiFinalObject != null && TextUtils.equals(mingGongZi, ZiWeiFinalObject.getGongMing())) {
+            ZiWeiFinalObject palace = this.palaceObjects.get(i2);
+            if (palace != null && TextUtils.equals(mingGongZi, palace.getGongMing())) {
                 return this.palaceObjects.get(i2).getGongGan();
             }
         }
@@ -1089,7 +1082,7 @@ public class SiHuaMingPanView extends View {
      */
     private void rotateArray(String[] array, int moveLen) {
         int length = moveLen % array.length;
-        String[] tmp = (String[]) array.clone();
+        String[] tmp = array.clone();
         System.arraycopy(tmp, tmp.length - length, array, 0, length);
         System.arraycopy(tmp, 0, array, length, tmp.length - length);
     }
@@ -1156,12 +1149,11 @@ public class SiHuaMingPanView extends View {
         List<ZiWeiFinalObject> list = this.palaceObjects;
         if (list != null && list.size() > 0) {
             switch (event.getAction()) {
-                // 0 is ACTION_DOWN and 1 is ACTION_UP.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.downX = event.getX();
                     this.downY = event.getY();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     float currentX = event.getX();
                     float currentY = event.getY();
                     // Counts as a tap only if the finger moved less than the touch slop on both
@@ -1205,15 +1197,15 @@ public class SiHuaMingPanView extends View {
      * Stores the text only. It appears on the next draw, and drawHeaderInfo needs mingZhuName and
      * ziDouName to be non-null.
      */
-    public void setPersonInfo(String name, String birthYearGanZhi, String birthHourZhi, String lunarDate, String yinLiDate, String mingZhuName, String shenZhuName, String ziDouName, String creatorText) {
+    public void setPersonInfo(String name, String genderYinYang, String wuXingJu, String solarDate, String yinLiDate, String mingZhuName, String shenZhuName, String ziDouName, String pillars) {
         this.name = name;
-        this.birthYearGanZhi = birthYearGanZhi;
-        this.birthHourZhi = birthHourZhi;
-        this.lunarDate = lunarDate;
+        this.genderYinYang = genderYinYang;
+        this.wuXingJu = wuXingJu;
+        this.solarDate = solarDate;
         this.yinLiDate = yinLiDate;
         this.mingZhuName = mingZhuName;
         this.shenZhuName = shenZhuName;
         this.ziDouName = ziDouName;
-        this.creatorText = creatorText;
+        this.pillars = pillars;
     }
 }
