@@ -34,9 +34,9 @@ public class LiuDayAdapter extends RecyclerView.Adapter<LiuDayAdapter.ViewHolder
         public ViewHolder(View v) {
             super(v);
 
-            textView = (TextView) v.findViewById(R.id.text_view_dayun);
-            textViewName = (TextView) v.findViewById(R.id.text_view_name);
-            relativeLayout = (RelativeLayout) v.findViewById(R.id.relative_layout);
+            textView = v.findViewById(R.id.text_view_dayun);
+            textViewName = v.findViewById(R.id.text_view_name);
+            relativeLayout = v.findViewById(R.id.relative_layout);
         }
     }
 

@@ -34,9 +34,9 @@ public class LiuTimeAdapter extends RecyclerView.Adapter<LiuTimeAdapter.ViewHold
         public ViewHolder(View view) {
             super(view);
 
-            textView = (TextView) view.findViewById(R.id.text_view_dayun);
-            textViewName = (TextView) view.findViewById(R.id.text_view_name);
-            relativeLayout = (RelativeLayout) view.findViewById(R.id.relative_layout);
+            textView = view.findViewById(R.id.text_view_dayun);
+            textViewName = view.findViewById(R.id.text_view_name);
+            relativeLayout = view.findViewById(R.id.relative_layout);
         }
     }
 

@@ -48,8 +48,7 @@ public class JsonUtil {
     public Object loadFile(String name, Class c) {
         String string = loadJSONFromAsset(name);
         Gson gson = new GsonBuilder().create();
-        Object o = gson.fromJson(string, c);
-        return o;
+        return gson.fromJson(string, c);
     }
 
     /**
