@@ -21,16 +21,16 @@ public class LoginModel extends BaseModel implements LoginContract {
      * Same ApiService.verifyAccount call that RegisterModel.checkAccountExists makes.
      */
     @Override
-    public Observable<Result<Void>> verifyAccount(String account, String type) {
-        return coreService.obtainRetrofitService(ApiService.class).verifyAccount(account, type);
+    public Observable<Result<Void>> verifyAccount(String token, String users) {
+        return coreService.obtainRetrofitService(ApiService.class).verifyAccount(token, users);
     }
 
     /**
-     * Arguments go through in the order account, password, type; all are Strings, so a swap still
+     * Arguments go through in the order areaCode, phone, password; all are Strings, so a swap still
      * compiles.
      */
     @Override
-    public Observable<Result<Account>> login(String account, String password, String type) {
-        return coreService.obtainRetrofitService(ApiService.class).login(account, password, type);
+    public Observable<Result<Account>> login(String areaCode, String phone, String password) {
+        return coreService.obtainRetrofitService(ApiService.class).login(areaCode, phone, password);
     }
 }

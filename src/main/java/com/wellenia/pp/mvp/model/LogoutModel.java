@@ -17,20 +17,20 @@ public class LogoutModel extends BaseModel implements LogoutContract {
     }
 
     @Override
-    public Observable<Result<String>> getSession(String userId) {
-        return coreService.obtainRetrofitService(ApiService.class).getSession(userId);
+    public Observable<Result<String>> getSession(String token) {
+        return coreService.obtainRetrofitService(ApiService.class).getSession(token);
     }
 
     @Override
-    public Observable<Result<Void>> logout(String id) {
-        return coreService.obtainRetrofitService(ApiService.class).logout(id);
+    public Observable<Result<Void>> logout(String token) {
+        return coreService.obtainRetrofitService(ApiService.class).logout(token);
     }
 
     /**
      * Uploads the chart settings: the token and the settings JSON.
      */
     @Override
-    public Observable<Result<Void>> changePassword(String id, String password) {
-        return coreService.obtainRetrofitService(ApiService.class).changePassword(id, password);
+    public Observable<Result<Void>> changePassword(String token, String setting) {
+        return coreService.obtainRetrofitService(ApiService.class).changePassword(token, setting);
     }
 }

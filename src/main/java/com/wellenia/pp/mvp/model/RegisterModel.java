@@ -22,13 +22,13 @@ public class RegisterModel extends BaseModel implements RegisterContract {
      * sendSmsCode and verifyCode make exactly the same calls as ResetModel's.
      */
     @Override
-    public Observable<Result<String>> sendSmsCode(String phone, String type) {
-        return coreService.obtainRetrofitService(ApiService.class).sendSmsCode(phone, type);
+    public Observable<Result<String>> sendSmsCode(String areaCode, String phone) {
+        return coreService.obtainRetrofitService(ApiService.class).sendSmsCode(areaCode, phone);
     }
 
     @Override
-    public Observable<Result<String>> verifyCode(String phone, String code, String type) {
-        return coreService.obtainRetrofitService(ApiService.class).verifyCode(phone, code, type);
+    public Observable<Result<String>> verifyCode(String code, String areaCode, String phone) {
+        return coreService.obtainRetrofitService(ApiService.class).verifyCode(code, areaCode, phone);
     }
 
     /**
@@ -36,8 +36,8 @@ public class RegisterModel extends BaseModel implements RegisterContract {
      * name differs.
      */
     @Override
-    public Observable<Result<Void>> checkAccountExists(String phone, String type) {
-        return coreService.obtainRetrofitService(ApiService.class).verifyAccount(phone, type);
+    public Observable<Result<Void>> checkAccountExists(String token, String users) {
+        return coreService.obtainRetrofitService(ApiService.class).verifyAccount(token, users);
     }
 
     /**

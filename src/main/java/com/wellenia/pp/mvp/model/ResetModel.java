@@ -17,13 +17,13 @@ public class ResetModel extends BaseModel implements ResetContract {
     }
 
     @Override
-    public Observable<Result<String>> sendSmsCode(String phone, String type) {
-        return coreService.obtainRetrofitService(ApiService.class).sendSmsCode(phone, type);
+    public Observable<Result<String>> sendSmsCode(String areaCode, String phone) {
+        return coreService.obtainRetrofitService(ApiService.class).sendSmsCode(areaCode, phone);
     }
 
     @Override
-    public Observable<Result<String>> verifyCode(String phone, String code, String type) {
-        return coreService.obtainRetrofitService(ApiService.class).verifyCode(phone, code, type);
+    public Observable<Result<String>> verifyCode(String code, String areaCode, String phone) {
+        return coreService.obtainRetrofitService(ApiService.class).verifyCode(code, areaCode, phone);
     }
 
     /**

@@ -29,8 +29,8 @@ public class UserInfoModel extends BaseModel implements UserInfoContract {
     }
 
     @Override
-    public Observable<Result<List<User>>> getUserList(String id) {
-        return coreService.obtainRetrofitService(ApiService.class).getUserList(id);
+    public Observable<Result<List<User>>> getUserList(String token) {
+        return coreService.obtainRetrofitService(ApiService.class).getUserList(token);
     }
 
     /**
@@ -38,20 +38,20 @@ public class UserInfoModel extends BaseModel implements UserInfoContract {
      * so a reordering compiles and silently swaps fields.
      */
     @Override
-    public Observable<Result<Void>> updateUserInfo(String id,
-                                            String phone,
-                                            long birthday,
+    public Observable<Result<Void>> updateUserInfo(String token,
                                             String name,
+                                            long birthday,
                                             String calenderType,
                                             String sex,
+                                            String leapMonth,
                                             String remark) {
         return coreService.obtainRetrofitService(ApiService.class)
-                .updateUserInfo(id, phone, birthday, name, calenderType, sex, remark);
+                .updateUserInfo(token, name, birthday, calenderType, sex, leapMonth, remark);
     }
 
     @Override
-    public Observable<Result<Void>> updateAvatar(String id, String avatar) {
-        return coreService.obtainRetrofitService(ApiService.class).updateAvatar(id, avatar);
+    public Observable<Result<Void>> updateAvatar(String token, String ids) {
+        return coreService.obtainRetrofitService(ApiService.class).updateAvatar(token, ids);
     }
 
     /**
@@ -59,23 +59,23 @@ public class UserInfoModel extends BaseModel implements UserInfoContract {
      * and are passed in declared order.
      */
     @Override
-    public Observable<Result<Void>> addUser(String id,
-                                     String account,
-                                     String username,
+    public Observable<Result<Void>> addUser(String token,
+                                     String id,
+                                     String name,
                                      long birthday,
-                                     String remark,
-                                     String type,
-                                     String gender,
-                                     String leapMonth) {
+                                     String calenderType,
+                                     String sex,
+                                     String leapMonth,
+                                     String remark) {
         return coreService.obtainRetrofitService(ApiService.class)
-                .addUser(id, account, username, birthday, remark, type, gender, leapMonth);
+                .addUser(token, id, name, birthday, calenderType, sex, leapMonth, remark);
     }
 
     /**
-     * Swapping id and targetId compiles, so keep id first and targetId second.
+     * Swapping token and id compiles, so keep token first and id second.
      */
     @Override
-    public Observable<Result<Void>> deleteUser(String id, String targetId) {
-        return coreService.obtainRetrofitService(ApiService.class).deleteUser(id, targetId);
+    public Observable<Result<Void>> deleteUser(String token, String id) {
+        return coreService.obtainRetrofitService(ApiService.class).deleteUser(token, id);
     }
 }

@@ -63,17 +63,17 @@ public class User implements Serializable, Cloneable, Comparable<User> {
      */
     @Override
     public int compareTo(User o) {
-        char oThirdLetter = this.getFirstLetter().charAt(0);
-        char oSecondLetter = o.getFirstLetter().charAt(0);
+        char thisLetter = this.getFirstLetter().charAt(0);
+        char otherLetter = o.getFirstLetter().charAt(0);
         // '#' is shifted past the letters so it sorts last
-        if (oThirdLetter == '#') {
+        if (thisLetter == '#') {
             // Worked: '#' is 35, and adding 122 gives 157, above 'z' at 122.
-            oThirdLetter += 122;
+            thisLetter += 122;
         }
-        if (oSecondLetter == '#') {
-            oSecondLetter += 122;
+        if (otherLetter == '#') {
+            otherLetter += 122;
         }
-        return oThirdLetter - oSecondLetter;
+        return thisLetter - otherLetter;
     }
 
     /**

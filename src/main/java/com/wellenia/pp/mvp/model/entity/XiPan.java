@@ -5,7 +5,7 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Chart data read from a JSON response. Each field's JSON key comes from its JsonKey annotation,
+ * Chart data read from a JSON response. Each field's JSON key comes from its SerializedName annotation,
  * not from the Java field name. No constructor or setter assigns these fields, so any getter may
  * return null. The getters return the stored lists themselves, so a caller that changes one
  * changes this object.
