@@ -50,8 +50,8 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginViewModule
     /**
      * Unlike login, this uses the loading variant of the transformer.
      */
-    public void changePassword(String account, String password) {
-        mModel.verifyAccount(account, password)
+    public void syncUsers(String token, String users) {
+        mModel.verifyAccount(token, users)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override

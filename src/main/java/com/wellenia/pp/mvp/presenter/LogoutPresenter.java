@@ -28,8 +28,8 @@ public class LogoutPresenter extends BasePresenter<LogoutContract, SettingViewMo
     /**
      * Uploads the settings JSON for the account's token (同步到服务器).
      */
-    public void logoutWithPassword(String account, String password) {
-        mModel.changePassword(account, password)
+    public void saveSetting(String token, String setting) {
+        mModel.changePassword(token, setting)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -42,8 +42,8 @@ public class LogoutPresenter extends BasePresenter<LogoutContract, SettingViewMo
                 });
     }
 
-    public void logout(String account) {
-        mModel.logout(account)
+    public void logout(String token) {
+        mModel.logout(token)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -61,8 +61,8 @@ public class LogoutPresenter extends BasePresenter<LogoutContract, SettingViewMo
      * A successful result with a null or empty JSON string does nothing: nothing is stored, and
      * onSettingLoaded is not called.
      */
-    public void loadSetting(String id) {
-        mModel.getSession(id)
+    public void loadSetting(String token) {
+        mModel.getSession(token)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<String>>(errorHandler) {
                     @Override

@@ -70,9 +70,9 @@ public class RegisterPresenter extends BasePresenter<RegisterContract, RegisterV
     }
 
     /**
-     * Uses the loading transformer, unlike the other code requests here.
+     * Uses the loading transformer, unlike the other requests here.
      */
-    public void verifyCode(String token, String users) {
+    public void syncUsers(String token, String users) {
         mModel.checkAccountExists(token, users)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {

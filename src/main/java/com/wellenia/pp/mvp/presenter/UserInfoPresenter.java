@@ -27,11 +27,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract, UserInfoV
     }
 
     /**
-     * Success is silent, and only a failed result shows the server message. The three update calls
-     * below behave the same way.
+     * Success is silent, and only a failed result shows the server message. The three calls below
+     * behave the same way.
      */
-    public void updateNickname(String id, String nickname) {
-        mModel.deleteUser(id, nickname)
+    public void deleteUser(String token, String id) {
+        mModel.deleteUser(token, id)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -43,8 +43,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract, UserInfoV
                 });
     }
 
-    public void updateAvatar(String id, String avatar) {
-        mModel.updateAvatar(id, avatar)
+    public void deleteUsers(String token, String ids) {
+        mModel.updateAvatar(token, ids)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -57,8 +57,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract, UserInfoV
     }
 
 
-    public void updateProfile(String account, String name, long birthday, String gender, String phone, String address, String avatar) {
-        mModel.updateUserInfo(account, name, birthday, gender, phone, address, avatar)
+    public void addUser(String token, String name, long birthday, String calenderType, String sex, String leapMonth, String remark) {
+        mModel.updateUserInfo(token, name, birthday, calenderType, sex, leapMonth, remark)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -67,14 +67,14 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract, UserInfoV
                             mRootView.showMessage(result.getMsg());
                         } else {
                             // the server gives the new person its id: reload so edits and deletes can name it
-                            searchUsers(account);
+                            searchUsers(token);
                         }
                     }
                 });
     }
 
-    public void updateBaZiProfile(String account, String name, String gender, long time, String birthSolar, String birthLunar, String birthHour, String locationHour) {
-        mModel.addUser(account, name, gender, time, birthSolar, birthLunar, birthHour, locationHour)
+    public void updateUser(String token, String id, String name, long birthday, String calenderType, String sex, String leapMonth, String remark) {
+        mModel.addUser(token, id, name, birthday, calenderType, sex, leapMonth, remark)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -112,10 +112,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract, UserInfoV
     /**
      * 搜索用户
      */
-    public void searchUsers(String keyword) {
+    public void searchUsers(String token) {
         // A null or empty list counts as no match, so the adapter is cleared and the empty state
         // is shown.
-        mModel.getUserList(keyword)
+        mModel.getUserList(token)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<List<User>>>(errorHandler) {
                     @Override

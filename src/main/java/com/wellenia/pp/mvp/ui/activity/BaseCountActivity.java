@@ -349,7 +349,7 @@ public class BaseCountActivity extends BaseFragment<Object> implements IView {
   }
 
   @Override
-  public void setupFragmentComponent(@NonNull AppModule appComponent) {
+  public void setupFragmentComponent(@NonNull AppModule appModule) {
 
   }
 }

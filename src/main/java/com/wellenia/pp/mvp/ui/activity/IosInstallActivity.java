@@ -44,8 +44,8 @@ public class IosInstallActivity extends MvpActivity implements IView {
         });
         mTopBar.setTitle(R.string.help_update_version);
 
-        String s1 = getString(R.string.ios_install_1);
-        SpannableString ss1 = new SpannableString(s1);
+        String instruction = getString(R.string.ios_install_1);
+        SpannableString spannable = new SpannableString(instruction);
         // Makes part of the first instruction line open a link in the browser. The link is drawn
         // in the blue text color without an underline.
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -64,9 +64,9 @@ public class IosInstallActivity extends MvpActivity implements IView {
         // long, or setSpan throws. Changing that text means moving these offsets. With
         // INCLUSIVE_EXCLUSIVE, text inserted at the span's start joins it, but text inserted at
         // its end does not.
-        ss1.setSpan(clickableSpan, 4, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(clickableSpan, 4, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mTvIosInstall1.setMovementMethodDefault();
-        mTvIosInstall1.setText(ss1);
+        mTvIosInstall1.setText(spannable);
     }
 
     @Override

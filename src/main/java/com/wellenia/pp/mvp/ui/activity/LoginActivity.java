@@ -121,8 +121,8 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
         // Request code 1 matches the country picker started from mTvCountryCode. An unknown
         // country leaves the shown code unchanged.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-            String countryCode = data.getStringExtra("country");
-            Country country = Country.fromJson(countryCode);
+            String countryJson = data.getStringExtra("country");
+            Country country = Country.fromJson(countryJson);
             if (country != null) {
                 mTvCountryCode.setText(String.valueOf(country.code));
             }
@@ -163,15 +163,15 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
         Observable.combineLatest(RxTextView.textChanges(mEtPhone), RxTextView.textChanges(mEtPassword),
                 new BiFunction<CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean apply(@NonNull CharSequence item1, @NonNull CharSequence item2) {
-                        return item1.length() > 0 && item2.length() >= 6;
+                    public Boolean apply(@NonNull CharSequence phone, @NonNull CharSequence password) {
+                        return phone.length() > 0 && password.length() >= 6;
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(this))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) {
-                        mTvLogin.setEnabled(aBoolean);
+                    public void accept(Boolean enabled) {
+                        mTvLogin.setEnabled(enabled);
                     }
                 });
 
@@ -296,12 +296,12 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
 
                             // 同步数据到云端
                             AppComponent component = ChartSettingsLoader.getAppComponent(LoginActivity.this);
-                            String jwt = component.provideAppHelper().getToken();
+                            String token = component.provideAppHelper().getToken();
                             // Queried again at click time instead of reusing the count shown in
                             // the prompt. The users are sent as JSON together with the stored
                             // token.
                             ArrayList<User> users = component.provideFirstService().queryAll();
-                            presenter.changePassword(jwt, userJsonConverter.toJson(users));
+                            presenter.syncUsers(token, userJsonConverter.toJson(users));
                         }
                     })
                     .show();

@@ -119,22 +119,22 @@ public class MainActivity extends MvpActivity implements IView {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppModule aAppComponent) {
+    public void setupActivityComponent(@NonNull AppModule appModule) {
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A missing extra gives null, which matches no path, so the first tab is shown.
-        String string = intent.getStringExtra("paramString");
-        int i = 0;
-        for (int j = 0; j < navInfoList.size(); j++) {
-            if (TextUtils.equals(navInfoList.get(j).getTargetPath(), string)) {
-                i = j;
+        String targetPath = intent.getStringExtra("paramString");
+        int position = 0;
+        for (int i = 0; i < navInfoList.size(); i++) {
+            if (TextUtils.equals(navInfoList.get(i).getTargetPath(), targetPath)) {
+                position = i;
                 break;
             }
         }
-        mViewPager.setCurrentItem(i, false);
+        mViewPager.setCurrentItem(position, false);
     }
 
     @Override

@@ -67,10 +67,10 @@ public class PaiPanActivity extends MvpActivity<Object> implements IView {
         RelativeLayout.LayoutParams rightParams = mTopBar.generateTopBarTextButtonLayoutParams();
         // Keeps the custom right-hand view 16dp from the bar edge.
         rightParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.public_dp_16);
-        LinearLayout mll12 = rightView.findViewById(R.id.linear_layout_left);
-        LinearLayout mll13 = rightView.findViewById(R.id.linear_layout_right);
+        LinearLayout llLeft = rightView.findViewById(R.id.linear_layout_left);
+        LinearLayout llRight = rightView.findViewById(R.id.linear_layout_right);
         mTopBar.addRightView(rightView, R.id.calculate_index, rightParams);
-        mll13.setOnClickListener(new View.OnClickListener() {
+        llRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reads the event that onEvent stored under the same key, or this screen's user
@@ -80,7 +80,7 @@ public class PaiPanActivity extends MvpActivity<Object> implements IView {
                 closePage();
             }
         });
-        mll12.setOnClickListener(new View.OnClickListener() {
+        llLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 closePage();
@@ -113,15 +113,15 @@ public class PaiPanActivity extends MvpActivity<Object> implements IView {
 
             @Override
             @NonNull
-            public Fragment createFragment(int i) {
+            public Fragment createFragment(int position) {
 
                 // Indexes 0 to 3 map to the four routes in titles order, and every other index
                 // falls to the last route. Each page receives the same user.
-                if (i == 0) {
+                if (position == 0) {
                     return (Fragment) ARouter.getInstance().build("/activity/BaseCount").withSerializable("user", user).navigation();
-                } else if (1 == i) {
+                } else if (1 == position) {
                     return (Fragment) ARouter.getInstance().build("/fragment/CbaZiDetail").withSerializable("user", user).navigation();
-                } else if (2 == i) {
+                } else if (2 == position) {
                     return (Fragment) ARouter.getInstance().build("/fragment/sanHe").withSerializable("user", user).navigation();
                 } else{
                     return (Fragment) ARouter.getInstance().build("/fragment/siHua").withSerializable("user", user).navigation();
@@ -160,7 +160,7 @@ public class PaiPanActivity extends MvpActivity<Object> implements IView {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppModule aAppComponent) {
+    public void setupActivityComponent(@NonNull AppModule appModule) {
 
     }
 

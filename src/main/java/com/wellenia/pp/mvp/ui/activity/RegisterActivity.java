@@ -92,9 +92,9 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
     private boolean passwordMode;
 
     @Override
-    public void setupActivityComponent(@NonNull AppModule aAppComponent) {
+    public void setupActivityComponent(@NonNull AppModule appModule) {
         // Injects cloudSyncer and the presenter used throughout this class.
-        RegisterComponentImpl.builder().setModule(aAppComponent).setView(this).build().inject(this);
+        RegisterComponentImpl.builder().setModule(appModule).setView(this).build().inject(this);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
                 .compose(RxUtils.bindToLifecycle(this))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean mEnable) {
-                        mTvRegister.setEnabled(mEnable);
+                    public void accept(Boolean enabled) {
+                        mTvRegister.setEnabled(enabled);
                     }
                 });
 
@@ -209,10 +209,10 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
     }
 
     @Override
-    public void onRequestCodeFailed(String code) {
+    public void onRequestCodeFailed(String message) {
         // Lets the user request a code again after a failure.
         mTvVerify.restartCountdown();
-        showMessage(code);
+        showMessage(message);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
 
         // Needs RESULT_OK and data. An unresolved country leaves the current code shown.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
-            String countryCode = data.getStringExtra("country");
-            Country country = Country.fromJson(countryCode);
+            String countryJson = data.getStringExtra("country");
+            Country country = Country.fromJson(countryJson);
             if (country != null) {
                 mTvCountryCode.setText(String.valueOf(country.code));
             }
@@ -261,10 +261,10 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
         ArrayList<User> userList = ChartSettingsLoader.getAppComponent(this).provideFirstService().queryAll();
         // 询问是否同步云端
         if (userList.size() > 0) {
-            ((QMUIDialog.MessageDialogBuilder) new QMUIDialog.MessageDialogBuilder(this)
+            new QMUIDialog.MessageDialogBuilder(this)
                     .setTitle("温馨提示")
                     .setCancelable(false)
-                    .setMessage(String.format(Locale.getDefault(), "您本地有%d条数据，是否同步到云端？", userList.size())))
+                    .setMessage(String.format(Locale.getDefault(), "您本地有%d条数据，是否同步到云端？", userList.size()))
                     .addAction("丢弃数据", new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
@@ -285,8 +285,8 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
                             // Uploads all local records with the account token. onSyncSuccess then
                             // clears them and closes the page.
                             String token = component.provideAppHelper().getToken();
-                            ArrayList<User> mUserList = component.provideFirstService().queryAll();
-                            presenter.verifyCode(token, cloudSyncer.toJson(mUserList));
+                            ArrayList<User> users = component.provideFirstService().queryAll();
+                            presenter.syncUsers(token, cloudSyncer.toJson(users));
                         }
                     })
                     .show();

@@ -37,7 +37,6 @@ import base.MvpActivity;
 import helper.ActivityHelper;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Function4;
 
 import module.AppModule;
 
@@ -98,10 +97,10 @@ public class ResetActivity extends MvpActivity<ResetPresenter> implements ResetV
         Observable.combineLatest(RxTextView.textChanges(mEtPhone), RxTextView.textChanges(mEtVerify),
                 RxTextView.textChanges(mEtPassword),
                 RxTextView.textChanges(mEtPasswordConfirm),
-                (Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>) (phone, verify, password, passwordConfirm) -> phone.length() > 0 && verify.length() > 0
+                (phone, verify, password, passwordConfirm) -> phone.length() > 0 && verify.length() > 0
                         && password.length() >= 6 && passwordConfirm.length() >= 6 && TextUtils.equals(password, passwordConfirm))
                 .compose(RxUtils.bindToLifecycle(this))
-                .subscribe(aBoolean -> mTvCommit.setEnabled(aBoolean));
+                .subscribe(enabled -> mTvCommit.setEnabled(enabled));
 
         // 国家码选择
         RxView.clicks(mTvCountryCode).subscribe(o -> {
@@ -188,13 +187,13 @@ public class ResetActivity extends MvpActivity<ResetPresenter> implements ResetV
         super.onActivityResult(requestCode, resultCode, data);
         // Ignores a cancelled pick, other request codes and a result without data.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-            String country = data.getStringExtra("country");
+            String countryJson = data.getStringExtra("country");
             // If fromJson returns null, the country code text stays as it was.
-            Country c = Country.fromJson(country);
-            if (c != null) {
+            Country country = Country.fromJson(countryJson);
+            if (country != null) {
                 // setText(int) would treat a number as a resource id, so the value is turned into
                 // text first.
-                mTvCountryCode.setText(String.valueOf(c.code));
+                mTvCountryCode.setText(String.valueOf(country.code));
             }
         }
     }

@@ -206,8 +206,8 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
         //注入路由依赖
         ARouter.getInstance().inject(this);
 
-        int padding = getResources().getDimensionPixelSize(R.dimen.public_dp_42);
-        int borderWidthPx = getResources().getDimensionPixelSize(R.dimen.public_sp_8);
+        int avatarSize = getResources().getDimensionPixelSize(R.dimen.public_dp_42);
+        int avatarTextSize = getResources().getDimensionPixelSize(R.dimen.public_sp_8);
 
         // user must already be injected by the ARouter call above. The route needs a "user"
         // argument, or this line fails.
@@ -285,7 +285,7 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
 
         // The avatar is a round text drawable of the user's name, built from the 42dp size and
         // 8sp text size read above.
-        BitmapDrawable bitmapDrawable = new TextAvatar.Builder(context.getApplicationContext()).setText(user.getName()).setSize(padding).setTextSize(borderWidthPx).setColor(Color.parseColor("#e9c13e")).build().toDrawable();
+        BitmapDrawable bitmapDrawable = new TextAvatar.Builder(context.getApplicationContext()).setText(user.getName()).setSize(avatarSize).setTextSize(avatarTextSize).setColor(Color.parseColor("#e9c13e")).build().toDrawable();
         mIvAvatar.setImageDrawable(bitmapDrawable);
 
         mTvNameTop.setText(user.getName());
@@ -320,7 +320,7 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
 
     /**
      * Draws every row without a 流月 column and hides the 流月神煞 panel. This is the only place that
-     * also reloads the 大运 list, the 四柱神煞 and the 大运神煞. In the shown code it is called only from
+     * also reloads the 大运 list, the 四柱神煞 and the 大运神煞. It is called only from
      * initData, with (0, 0).
      */
     private void refreshChart(int selectedDaYunIndex, int selectedLiuNianIndex) {
@@ -340,7 +340,7 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
         List<String> tianGanList = new ArrayList<>();
         tianGanList.addAll(xiaoYunGan);
         tianGanList.addAll(tianGanExtras);
-        fillRowWithPadding("天干", R.color.text_color_gray, tianGanList,
+        fillRowColored("天干", R.color.text_color_gray, tianGanList,
                 R.drawable.tab_pai_pan_white_line_background, R.color.white, mTrTianGan, true);
 
         //3.地支
@@ -350,7 +350,7 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
         List<String> diZhiList = new ArrayList<>();
         diZhiList.addAll(xiaoYunZhi);
         diZhiList.addAll(diZhiExtras);
-        fillRowWithPadding("地支", R.color.text_color_gray, diZhiList,
+        fillRowColored("地支", R.color.text_color_gray, diZhiList,
                 R.drawable.tab_pai_pan_white_line_background, R.color.white, mTrDiZhi, true);
 
         //4.藏干
@@ -359,7 +359,7 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
         cangGanList.addAll(shiShenZhi);
         cangGanExtras = baZiCalculator.getShiShenZhiList();
         cangGanList.addAll(cangGanExtras);
-        fillRowWithStems("藏干", R.color.text_color_gray, joinLines(cangGanList, cangGanList), mTrCangGan);
+        fillRowWithStems("藏干", R.color.text_color_gray, joinLines(cangGanList), mTrCangGan);
 
         //5.星运
         List<String> diShiXiaoYun = baZiCalculator.getDiShiXiaoYun(selectedDaYunIndex, selectedLiuNianIndex);
@@ -529,7 +529,7 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
         cangGanList.addAll(shiShenZhi);
         cangGanExtras = baZiCalculator.getShiShenZhiList();
         cangGanList.addAll(cangGanExtras);
-        fillRowWithStems("藏干", R.color.text_color_gray, joinLines(cangGanList, cangGanList), mTrCangGan);
+        fillRowWithStems("藏干", R.color.text_color_gray, joinLines(cangGanList), mTrCangGan);
 
         //5.星运
         List<String> diShiXiaoYun = baZiCalculator.getDiShiXiaoYun(selectedDaYunIndex, selectedLiuNianIndex);
@@ -651,12 +651,12 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
         // Cleared first so that each refresh replaces the row's cells instead of appending to
         // them.
         mTableRow.removeAllViews();
-        int headerColor2 = getResources().getColor(headerColor);
+        int headerTextColor = getResources().getColor(headerColor);
         int bodyColor = getResources().getColor(R.color.text_color);
         float textSize = getResources().getDimension(R.dimen.public_sp_14);
         int padding = getResources().getDimensionPixelSize(R.dimen.public_dp_5);
         // 左侧表头格子
-        mTableRow.addView(createTextCell(headerColor2, textSize, false,
+        mTableRow.addView(createTextCell(headerTextColor, textSize, false,
                 padding, defaultBg, header, false));
         // 内容格子
         if (mStringList != null && !mStringList.isEmpty()) {
@@ -674,17 +674,17 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
      */
     private void fillRowBasic(String header, @ColorRes int headerColor, List<String> mStringList,
             @DrawableRes int centerBg, @DrawableRes int defaultBg, TableRow mTableRow) {
-        fillRowWithPadding(header, headerColor, mStringList, centerBg, defaultBg, mTableRow, false);
+        fillRowColored(header, headerColor, mStringList, centerBg, defaultBg, mTableRow, false);
     }
 
     /**
      * 构建文本格子的TableRow（中间列使用单独背景，可选按五行着色加粗）
      */
-    private void fillRowWithPadding(String header, @ColorRes int headerColor, List<String> mStringList,
-            @DrawableRes int centerBg, @DrawableRes int defaultBg, TableRow mTableRow, boolean useBigPadding) {
-        // useBigPadding becomes padLeft and then boldText, so true gives bold, enlarged,
+    private void fillRowColored(String header, @ColorRes int headerColor, List<String> mStringList,
+            @DrawableRes int centerBg, @DrawableRes int defaultBg, TableRow mTableRow, boolean boldText) {
+        // boldText is passed on to createTextCell, so true gives bold, enlarged,
         // five-element-coloured cells. That is why the 天干 and 地支 rows pass true.
-        fillRowFull(header, headerColor, mStringList, centerBg, defaultBg, mTableRow, useBigPadding, false);
+        fillRowFull(header, headerColor, mStringList, centerBg, defaultBg, mTableRow, boldText, false);
     }
 
     /**
@@ -692,16 +692,16 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
      */
     private void fillRowFull(String header, @ColorRes int headerColor, List<String> mStringList,
             @DrawableRes int centerBg, @DrawableRes int defaultBg, TableRow mTableRow,
-            boolean padLeft, boolean hasLiuMonthCol) {
+            boolean boldText, boolean hasLiuMonthCol) {
         // Cleared first so that each refresh replaces the row's cells instead of appending to
         // them.
         mTableRow.removeAllViews();
-        int headerColor2 = getResources().getColor(headerColor);
+        int headerTextColor = getResources().getColor(headerColor);
         int bodyColor = getResources().getColor(R.color.text_color);
         float textSize = getResources().getDimension(R.dimen.public_sp_14);
         int padding = getResources().getDimensionPixelSize(R.dimen.public_dp_6);
         // 左侧表头格子
-        mTableRow.addView(createTextCell(headerColor2, textSize, true,
+        mTableRow.addView(createTextCell(headerTextColor, textSize, true,
                 padding, defaultBg, header, false));
         // 填入文本格子
         if (mStringList != null && !mStringList.isEmpty()) {
@@ -717,11 +717,10 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
                     // 否则索引1使用中间列背景
                     cellBg = (i == 1) ? centerBg : defaultBg;
                 }
-                // padLeft is passed as createTextCell's boldText. It turns on bold, 1.2x size and
-                // five-element colouring, not padding. Padding is always on all four sides here
-                // because padAll is true.
+                // boldText turns on bold, 1.2x size and five-element colouring. Padding is always
+                // on all four sides here because padAll is true.
                 TextView cell = createTextCell(bodyColor, textSize, true,
-                        padding, cellBg, text, padLeft);
+                        padding, cellBg, text, boldText);
                 // 主星行中的元男、元女使用水色
                 if (mTableRow.getId() == R.id.tr_zhu_xing) {
                     // Checked after createTextCell, so this colour overrides whatever colour the
@@ -824,12 +823,12 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
         // Stacked rows use a transparent background for the header and every cell, so no centre
         // column is highlighted.
         mTableRow.removeAllViews();
-        int headerColor2 = getResources().getColor(headerColor);
+        int headerTextColor = getResources().getColor(headerColor);
         int bodyColor = getResources().getColor(R.color.text_color);
         float textSize = getResources().getDimension(R.dimen.public_sp_14);
         int padding = getResources().getDimensionPixelSize(R.dimen.public_dp_5);
         // 左侧表头格子
-        mTableRow.addView(createTextCell(headerColor2, textSize, false,
+        mTableRow.addView(createTextCell(headerTextColor, textSize, false,
                 padding, R.color.transparent, header, false));
 
         if (mStringList != null && !mStringList.isEmpty()) {
@@ -955,7 +954,7 @@ public class BaseCBaZiDetailFragment extends BaseFragment<Object> {
     /**
      * 将每组字符串用换行拼接成一个文本
      */
-    private List<String> joinLines(List<List<String>> mainLines, List<List<String>> extra) {
+    private List<String> joinLines(List<List<String>> mainLines) {
         List<String> result = new ArrayList<>();
         if (mainLines != null && !mainLines.isEmpty()) {
             StringBuilder builder = new StringBuilder();

@@ -91,10 +91,6 @@ public class CalculateFragment extends BaseFragment<Object> implements IView {
     ZiWeiModel ziWeiModel;
     private final ArrayList<String> gongMingList = new ArrayList<>();
 
-    public CalculateFragment() {
-        new User();
-    }
-
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_calculate, container, false);
@@ -164,7 +160,7 @@ public class CalculateFragment extends BaseFragment<Object> implements IView {
 
 
     @Override
-    public void setupFragmentComponent(@NonNull AppModule appComponent) {
+    public void setupFragmentComponent(@NonNull AppModule appModule) {
 
     }
 
@@ -185,8 +181,8 @@ public class CalculateFragment extends BaseFragment<Object> implements IView {
             this.popupView = View.inflate(this.context, R.layout.pop_pai_pan, null);
             // 80% of the value, truncated: 1080 gives 864.
             int width = (int) (QMUIDisplayHelper.getScreenWidth(this.context) * 0.8f);
-            // -2 is WRAP_CONTENT. The four PARENT_ID constraints centre the card both ways.
-            ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(width, -2);
+            // The four PARENT_ID constraints centre the card both ways.
+            ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(width, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;

@@ -165,9 +165,9 @@ public class SanHeFragment extends BaseFragment<Object> implements IView {
      * its load call, so each load sees a null item and clears its level.
      */
     private void resetAfterDaYunSelect(final HashMap<String, List<LiuNianModel>> liuNianMap, List<LiuMonthModel> liuMonthList, List<LiuReModel> liuReList, List<LiuShiModel> liuShiList, int index) {
-        DayunModel draftDayunModel = daYunAdapter.getSelectedPosition() == -1 ? daYunAdapter.getItem(0) : daYunAdapter.getItem(index);
-        if (liuNianMap != null && draftDayunModel != null) {
-            List<LiuNianModel> liuNianList = liuNianMap.get(draftDayunModel.getDayunYear());
+        DayunModel dayunModel = daYunAdapter.getSelectedPosition() == -1 ? daYunAdapter.getItem(0) : daYunAdapter.getItem(index);
+        if (liuNianMap != null && dayunModel != null) {
+            List<LiuNianModel> liuNianList = liuNianMap.get(dayunModel.getDayunYear());
             liuNianAdapter.setNewDataWithSelection(liuNianList, -1);
             loadLiuNianAt(-1);
         }
@@ -391,20 +391,20 @@ public class SanHeFragment extends BaseFragment<Object> implements IView {
                 // This is the chart highlight label. It is the selected 大运's stem and branch,
                 // replaced by the selected 流年's branch when a year is also selected. With nothing
                 // selected, getItem(-1) returns null and the label stays null.
-                String icon = null;
+                String focusGong = null;
                 if (daYunAdapter != null) {
                     DayunModel item = daYunAdapter.getItem(daYunAdapter.getSelectedPosition());
                     if (item != null) {
-                        icon = item.getDayunGan() + item.getDayunZi();
+                        focusGong = item.getDayunGan() + item.getDayunZi();
                     }
                 }
                 if (liuNianAdapter != null) {
                     LiuNianModel item = liuNianAdapter.getItem(liuNianAdapter.getSelectedPosition());
                     if (item != null) {
-                        icon = item.getYearZhi();
+                        focusGong = item.getYearZhi();
                     }
                 }
-                mSanHeMingPanView.showLifePalace(groupInfoList, icon, selectedLevel);
+                mSanHeMingPanView.showLifePalace(groupInfoList, focusGong, selectedLevel);
             }
 
             @Override
@@ -441,13 +441,13 @@ public class SanHeFragment extends BaseFragment<Object> implements IView {
                     calendarTmp.get(Calendar.DATE), calendarTmp.get(Calendar.HOUR_OF_DAY), 0, 0);
             calendar = lunarTmp.getSolar().getCalendar();
         } else {
-            calendar = Calendar.getInstance(TimeZone.getTimeZone(("GMT+8")));
+            calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
             calendar.setTime(new Date(birthday * 1000));
         }
         // Only "1" maps to 1. Any other value, including null, gives 0.
-        int sex1 = "1".equals(sex) ? 1 : 0;
+        int gender = "1".equals(sex) ? 1 : 0;
         ziWeiModel.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH),
-                calendar.get(Calendar.HOUR_OF_DAY), 0, 0, sex1);
+                calendar.get(Calendar.HOUR_OF_DAY), 0, 0, gender);
     }
 
     /**
@@ -468,10 +468,10 @@ public class SanHeFragment extends BaseFragment<Object> implements IView {
             loadDayunAt(0);
         }
         liuNianAdapter.toggleSelection(position);
-        int draftLifePostion = liuNianAdapter.getSelectedPosition();
+        int selectedPosition = liuNianAdapter.getSelectedPosition();
         // The level stays 1 even if the year was deselected, because a 大运 is still selected.
         selectedLevel = 1;
-        loadLiuNianAt(draftLifePostion);
+        loadLiuNianAt(selectedPosition);
     }
 
     private void selectLiuYue(int position) {
@@ -522,7 +522,7 @@ public class SanHeFragment extends BaseFragment<Object> implements IView {
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull AppModule appComponent) {
+    public void setupFragmentComponent(@NonNull AppModule appModule) {
 
     }
 

@@ -147,7 +147,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 							AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
 							String appToken = appComponent.provideAppHelper().getToken();
 							Setting setting = appComponent.provideSecondService().getSetting();
-							(presenter).logoutWithPassword(appToken, settingSerializer.toJson(setting));
+							presenter.saveSetting(appToken, settingSerializer.toJson(setting));
 						}
 					});
 		}
@@ -414,7 +414,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 		}
 		else {
 			mTvLogout.setVisibility(View.VISIBLE);
-			(presenter).loadSetting(appToken);
+			presenter.loadSetting(appToken);
 		}
 		RxView
 				.clicks(mTvLogout)
@@ -425,7 +425,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 						// than the one present at setup.
 						AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
 						String appToken = appComponent.provideAppHelper().getToken();
-						(presenter).logout(appToken);
+						presenter.logout(appToken);
 					}
 				});
 	}
@@ -463,16 +463,16 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 		mTvLogout.setVisibility(View.VISIBLE);
 		AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
 		String appToken = appComponent.provideAppHelper().getToken();
-		(presenter).loadSetting(appToken);
+		presenter.loadSetting(appToken);
 	}
 
 	@Subscribe
-	public void onEvent(UserSyncEvent userInfoEvent) {
+	public void onEvent(UserSyncEvent userSyncEvent) {
 		refreshTopBar();
 		mTvLogout.setVisibility(View.VISIBLE);
 		AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
 		String appToken = appComponent.provideAppHelper().getToken();
-		(presenter).loadSetting(appToken);
+		presenter.loadSetting(appToken);
 	}
 
 	/**
@@ -507,9 +507,9 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 	}
 
 	@Override
-	public void showMessage(@NonNull String string) {
+	public void showMessage(@NonNull String message) {
 		Toast
-				.makeText(context, string, Toast.LENGTH_SHORT)
+				.makeText(context, message, Toast.LENGTH_SHORT)
 				.show();
 	}
 
@@ -521,7 +521,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 	public void showLoading() {
 		if (null == loadingDialog) {
 			loadingDialog = new QMUITipDialog.Builder(context)
-					.setIconType(1)
+					.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
 					.setTipWord("请稍后")
 					.create();
 			loadingDialog.show();

@@ -346,7 +346,7 @@ public class SiHuaFragment extends BaseFragment<Object> implements IView {
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull AppModule appComponent) {
+    public void setupFragmentComponent(@NonNull AppModule appModule) {
 
     }
 

@@ -455,7 +455,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
                     if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
                         appComponent.provideFirstService().updateUser(user);
                     } else {
-                        presenter.updateBaZiProfile(
+                        presenter.updateUser(
                                 appComponent.provideAppHelper().getToken(),
                                 currentUser.getId(),
                                 currentUser.getName(),
@@ -499,7 +499,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
         if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
             appComponent.provideFirstService().insertUser(user);
         } else {
-            presenter.updateProfile(
+            presenter.addUser(
                     appComponent.provideAppHelper().getToken(),
                     user.getName(),
                     user.getBirthday(),
@@ -591,10 +591,10 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
                         } else {
                             // Remote deletion sends only the ids of the checked users.
                             List<String> userIds = new ArrayList<>();
-                            for (User val : users) {
-                                userIds.add(val.getId());
+                            for (User user : users) {
+                                userIds.add(user.getId());
                             }
-                            presenter.updateAvatar(appComponent.provideAppHelper().getToken(), settingDataSource.toJson(userIds));
+                            presenter.deleteUsers(appComponent.provideAppHelper().getToken(), settingDataSource.toJson(userIds));
                         }
                     }
                 }).show();
@@ -666,7 +666,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
                                 if (TextUtils.isEmpty(appComponent.provideAppHelper().getToken())) {
                                     appComponent.provideFirstService().deleteUser(user);
                                 } else {
-                                    presenter.updateNickname(appComponent.provideAppHelper().getToken(), user.getId());
+                                    presenter.deleteUser(appComponent.provideAppHelper().getToken(), user.getId());
                                 }
                             }
                         }
@@ -715,8 +715,8 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
 
         mWsbLetter.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
-            public void onSelectIndexItem(String s) {
-                int position = adapter.getLetterPosition(s);
+            public void onSelectIndexItem(String letter) {
+                int position = adapter.getLetterPosition(letter);
                 // Only letters that map to a row inside the data range scroll the list; -1 and
                 // larger values are ignored.
                 if (-1 < position && position < adapter.getData().size()) {
