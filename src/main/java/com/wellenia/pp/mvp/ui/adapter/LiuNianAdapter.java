@@ -60,8 +60,8 @@ public class LiuNianAdapter extends BaseQuickAdapter<LiuNianModel, BaseViewHolde
      * The selection is set before setNewData so that the rebind already draws it. The index is not
      * range-checked.
      */
-    public void setNewDataWithSelection(@Nullable List<LiuNianModel> data, int toggleSelection) {
-        selectedPosition = toggleSelection;
+    public void setNewDataWithSelection(@Nullable List<LiuNianModel> data, int selection) {
+        selectedPosition = selection;
         setNewData(data);
     }
 

@@ -65,8 +65,8 @@ public class LiuRiAdapter extends BaseQuickAdapter<LiuReModel, BaseViewHolder> {
      * The selection is set before setNewData so the rebind already draws it. The index is not
      * range-checked.
      */
-    public void setNewDataWithSelection(@Nullable List<LiuReModel> data, int toggleSelection) {
-        selectedPosition = toggleSelection;
+    public void setNewDataWithSelection(@Nullable List<LiuReModel> data, int selection) {
+        selectedPosition = selection;
         setNewData(data);
     }
 }

@@ -64,8 +64,8 @@ public class LiuShiAdapter extends BaseQuickAdapter<LiuShiModel, BaseViewHolder>
      * The selection is set before setNewData so the rebind already draws it. The index is not
      * range-checked.
      */
-    public void setNewDataWithSelection(@Nullable List<LiuShiModel> data, int toggleSelection) {
-        selectedPosition = toggleSelection;
+    public void setNewDataWithSelection(@Nullable List<LiuShiModel> data, int selection) {
+        selectedPosition = selection;
         setNewData(data);
     }
 }

@@ -67,8 +67,8 @@ public class LiuYueAdapter extends BaseQuickAdapter<LiuMonthModel, BaseViewHolde
      * The selection is set before setNewData so the rebind already draws it. The index is not
      * range-checked.
      */
-    public void setNewDataWithSelection(@Nullable List<LiuMonthModel> data, int toggleSelection) {
-        selectedPosition = toggleSelection;
+    public void setNewDataWithSelection(@Nullable List<LiuMonthModel> data, int selection) {
+        selectedPosition = selection;
         setNewData(data);
     }
 }

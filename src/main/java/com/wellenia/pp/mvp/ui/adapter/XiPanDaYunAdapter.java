@@ -60,8 +60,8 @@ public class XiPanDaYunAdapter extends BaseQuickAdapter<DaYunModel, BaseViewHold
      * The selection is set before setNewData so the rebind already draws it. The index is not
      * range-checked.
      */
-    public void setNewDataWithSelection(@Nullable List<DaYunModel> data, int toggleSelection) {
-        selectedPosition = toggleSelection;
+    public void setNewDataWithSelection(@Nullable List<DaYunModel> data, int selection) {
+        selectedPosition = selection;
         setNewData(data);
     }
 }

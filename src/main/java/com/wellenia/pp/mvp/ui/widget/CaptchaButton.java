@@ -32,11 +32,11 @@ public class CaptchaButton extends AppCompatTextView {
         // Value 0 is the last tick and switches to the retry text with the button enabled again.
         // Any other value n shows "n秒后重试", e.g. 59 on the first tick.
         @Override
-        public void accept(Long aLong) {
-            if (0L == aLong.longValue()) {
+        public void accept(Long secondsLeft) {
+            if (0L == secondsLeft) {
                 setTextStyle(true);
             } else {
-                setText(String.format(Locale.getDefault(), "%d秒后重试", aLong));
+                setText(String.format(Locale.getDefault(), "%d秒后重试", secondsLeft));
             }
         }
     };
@@ -84,14 +84,14 @@ public class CaptchaButton extends AppCompatTextView {
     }
 
     /**
-     * 设置字样 ed
+     * 设置字样
      *
-     * @param isEd 重试
+     * @param retry 重试
      */
-    private void setTextStyle(boolean isEd) {
+    private void setTextStyle(boolean retry) {
         // Both texts re-enable the button. After the countdown disables it, only this method turns
         // it back on.
-        setText(isEd ? "重新获取" : "获取验证码");
+        setText(retry ? "重新获取" : "获取验证码");
         setEnabled(true);
     }
 
@@ -136,11 +136,11 @@ public class CaptchaButton extends AppCompatTextView {
                                                         new Function<Long, Long>() {
 
                                                             @Override
-                                                            public Long apply(Long aLong) {
+                                                            public Long apply(Long tick) {
                                                                 // Turns the tick index into seconds left. Index 0
                                                                 // gives 59 and index 59 gives 0, so the last tick
                                                                 // reaches the 0 branch in tickConsumer.
-                                                                return 60L - (aLong + 1L);
+                                                                return 60L - (tick + 1L);
                                                             }
                                                         });
                                     }
