@@ -31,7 +31,7 @@ public interface ApiService {
     /** Uploads the local people (JSON array of User) to the account. */
     @FormUrlEncoded
     @POST("users/sync")
-    Observable<Result<Void>> verifyAccount(@Field("token") String token, @Field("users") String users);
+    Observable<Result<Void>> syncUsers(@Field("token") String token, @Field("users") String users);
 
     @FormUrlEncoded
     @POST("sms/send")
@@ -56,12 +56,12 @@ public interface ApiService {
     /** The account's chart settings as a JSON string. */
     @FormUrlEncoded
     @POST("setting/get")
-    Observable<Result<String>> getSession(@Field("token") String token);
+    Observable<Result<String>> getSetting(@Field("token") String token);
 
     /** Stores the chart settings (JSON of Setting). */
     @FormUrlEncoded
     @POST("setting/save")
-    Observable<Result<Void>> changePassword(@Field("token") String token, @Field("setting") String setting);
+    Observable<Result<Void>> saveSetting(@Field("token") String token, @Field("setting") String setting);
 
     @FormUrlEncoded
     @POST("logout")
@@ -74,20 +74,20 @@ public interface ApiService {
     /** Adds a person. */
     @FormUrlEncoded
     @POST("users/add")
-    Observable<Result<Void>> updateUserInfo(@Field("token") String token, @Field("name") String name,
-                                            @Field("birthday") long birthday,
-                                            @Field("calender_type") String calenderType, @Field("sex") String sex,
-                                            @Field("leap_month") String leapMonth, @Field("remark") String remark);
+    Observable<Result<Void>> addUser(@Field("token") String token, @Field("name") String name,
+                                     @Field("birthday") long birthday,
+                                     @Field("calender_type") String calenderType, @Field("sex") String sex,
+                                     @Field("leap_month") String leapMonth, @Field("remark") String remark);
 
     /** Deletes several people (ids: JSON array of id strings). */
     @FormUrlEncoded
     @POST("users/delete-batch")
-    Observable<Result<Void>> updateAvatar(@Field("token") String token, @Field("ids") String ids);
+    Observable<Result<Void>> deleteUsers(@Field("token") String token, @Field("ids") String ids);
 
     /** Updates a person. */
     @FormUrlEncoded
     @POST("users/update")
-    Observable<Result<Void>> addUser(@Field("token") String token, @Field("id") String id, @Field("name") String name,
+    Observable<Result<Void>> updateUser(@Field("token") String token, @Field("id") String id, @Field("name") String name,
                                      @Field("birthday") long birthday, @Field("calender_type") String calenderType,
                                      @Field("sex") String sex, @Field("leap_month") String leapMonth,
                                      @Field("remark") String remark);

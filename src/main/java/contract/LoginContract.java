@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  */
 public interface LoginContract {
 
-    Observable<Result<Void>> verifyAccount(String token, String users);
+    Observable<Result<Void>> syncUsers(String token, String users);
 
     Observable<Result<Account>> login(String areaCode, String phone, String password);
 }

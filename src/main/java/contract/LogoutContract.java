@@ -9,10 +9,10 @@ import io.reactivex.Observable;
  */
 public interface LogoutContract {
 
-    Observable<Result<String>> getSession(String token);
+    Observable<Result<String>> getSetting(String token);
 
     Observable<Result<Void>> logout(String token);
 
     /** Uploads the chart settings (JSON of Setting). */
-    Observable<Result<Void>> changePassword(String token, String setting);
+    Observable<Result<Void>> saveSetting(String token, String setting);
 }

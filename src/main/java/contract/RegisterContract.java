@@ -14,7 +14,7 @@ public interface RegisterContract {
 
     Observable<Result<String>> verifyCode(String code, String areaCode, String phone);
 
-    Observable<Result<Void>> checkAccountExists(String token, String users);
+    Observable<Result<Void>> syncUsers(String token, String users);
 
     Observable<Result<Account>> register(String name, String areaCode, String phone, String password, String confirmPassword);
 }

@@ -18,11 +18,11 @@ public class LoginModel extends BaseModel implements LoginContract {
     }
 
     /**
-     * Same ApiService.verifyAccount call that RegisterModel.checkAccountExists makes.
+     * Same ApiService.syncUsers call that RegisterModel.syncUsers makes.
      */
     @Override
-    public Observable<Result<Void>> verifyAccount(String token, String users) {
-        return coreService.obtainRetrofitService(ApiService.class).verifyAccount(token, users);
+    public Observable<Result<Void>> syncUsers(String token, String users) {
+        return coreService.obtainRetrofitService(ApiService.class).syncUsers(token, users);
     }
 
     /**

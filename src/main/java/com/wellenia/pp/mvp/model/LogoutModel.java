@@ -17,8 +17,8 @@ public class LogoutModel extends BaseModel implements LogoutContract {
     }
 
     @Override
-    public Observable<Result<String>> getSession(String token) {
-        return coreService.obtainRetrofitService(ApiService.class).getSession(token);
+    public Observable<Result<String>> getSetting(String token) {
+        return coreService.obtainRetrofitService(ApiService.class).getSetting(token);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class LogoutModel extends BaseModel implements LogoutContract {
      * Uploads the chart settings: the token and the settings JSON.
      */
     @Override
-    public Observable<Result<Void>> changePassword(String token, String setting) {
-        return coreService.obtainRetrofitService(ApiService.class).changePassword(token, setting);
+    public Observable<Result<Void>> saveSetting(String token, String setting) {
+        return coreService.obtainRetrofitService(ApiService.class).saveSetting(token, setting);
     }
 }

@@ -32,12 +32,11 @@ public class RegisterModel extends BaseModel implements RegisterContract {
     }
 
     /**
-     * Reuses ApiService.verifyAccount, the same call as LoginModel.verifyAccount; only the method
-     * name differs.
+     * Reuses ApiService.syncUsers, the same call as LoginModel.syncUsers.
      */
     @Override
-    public Observable<Result<Void>> checkAccountExists(String token, String users) {
-        return coreService.obtainRetrofitService(ApiService.class).verifyAccount(token, users);
+    public Observable<Result<Void>> syncUsers(String token, String users) {
+        return coreService.obtainRetrofitService(ApiService.class).syncUsers(token, users);
     }
 
     /**

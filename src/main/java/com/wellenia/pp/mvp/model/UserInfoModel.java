@@ -34,11 +34,11 @@ public class UserInfoModel extends BaseModel implements UserInfoContract {
     }
 
     /**
-     * Arguments keep their declared order into ApiService.updateUserInfo. Six of them are Strings,
+     * Arguments keep their declared order into ApiService.addUser. Six of them are Strings,
      * so a reordering compiles and silently swaps fields.
      */
     @Override
-    public Observable<Result<Void>> updateUserInfo(String token,
+    public Observable<Result<Void>> addUser(String token,
                                             String name,
                                             long birthday,
                                             String calenderType,
@@ -46,20 +46,20 @@ public class UserInfoModel extends BaseModel implements UserInfoContract {
                                             String leapMonth,
                                             String remark) {
         return coreService.obtainRetrofitService(ApiService.class)
-                .updateUserInfo(token, name, birthday, calenderType, sex, leapMonth, remark);
+                .addUser(token, name, birthday, calenderType, sex, leapMonth, remark);
     }
 
     @Override
-    public Observable<Result<Void>> updateAvatar(String token, String ids) {
-        return coreService.obtainRetrofitService(ApiService.class).updateAvatar(token, ids);
+    public Observable<Result<Void>> deleteUsers(String token, String ids) {
+        return coreService.obtainRetrofitService(ApiService.class).deleteUsers(token, ids);
     }
 
     /**
-     * Same positional rule as updateUserInfo: besides birthday, all seven arguments are Strings
+     * Same positional rule as addUser: besides birthday, all seven arguments are Strings
      * and are passed in declared order.
      */
     @Override
-    public Observable<Result<Void>> addUser(String token,
+    public Observable<Result<Void>> updateUser(String token,
                                      String id,
                                      String name,
                                      long birthday,
@@ -68,7 +68,7 @@ public class UserInfoModel extends BaseModel implements UserInfoContract {
                                      String leapMonth,
                                      String remark) {
         return coreService.obtainRetrofitService(ApiService.class)
-                .addUser(token, id, name, birthday, calenderType, sex, leapMonth, remark);
+                .updateUser(token, id, name, birthday, calenderType, sex, leapMonth, remark);
     }
 
     /**

@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginViewModule
      * Unlike login, this uses the loading variant of the transformer.
      */
     public void syncUsers(String token, String users) {
-        mModel.verifyAccount(token, users)
+        mModel.syncUsers(token, users)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override

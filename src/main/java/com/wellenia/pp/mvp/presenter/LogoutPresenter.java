@@ -29,7 +29,7 @@ public class LogoutPresenter extends BasePresenter<LogoutContract, SettingViewMo
      * Uploads the settings JSON for the account's token (同步到服务器).
      */
     public void saveSetting(String token, String setting) {
-        mModel.changePassword(token, setting)
+        mModel.saveSetting(token, setting)
                 .compose(RxTransformers.ioToMain(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -62,7 +62,7 @@ public class LogoutPresenter extends BasePresenter<LogoutContract, SettingViewMo
      * onSettingLoaded is not called.
      */
     public void loadSetting(String token) {
-        mModel.getSession(token)
+        mModel.getSetting(token)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<String>>(errorHandler) {
                     @Override

@@ -73,7 +73,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract, RegisterV
      * Uses the loading transformer, unlike the other requests here.
      */
     public void syncUsers(String token, String users) {
-        mModel.checkAccountExists(token, users)
+        mModel.syncUsers(token, users)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override

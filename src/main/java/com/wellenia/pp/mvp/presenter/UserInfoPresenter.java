@@ -44,7 +44,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract, UserInfoV
     }
 
     public void deleteUsers(String token, String ids) {
-        mModel.updateAvatar(token, ids)
+        mModel.deleteUsers(token, ids)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -58,7 +58,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract, UserInfoV
 
 
     public void addUser(String token, String name, long birthday, String calenderType, String sex, String leapMonth, String remark) {
-        mModel.updateUserInfo(token, name, birthday, calenderType, sex, leapMonth, remark)
+        mModel.addUser(token, name, birthday, calenderType, sex, leapMonth, remark)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override
@@ -74,7 +74,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract, UserInfoV
     }
 
     public void updateUser(String token, String id, String name, long birthday, String calenderType, String sex, String leapMonth, String remark) {
-        mModel.addUser(token, id, name, birthday, calenderType, sex, leapMonth, remark)
+        mModel.updateUser(token, id, name, birthday, calenderType, sex, leapMonth, remark)
                 .compose(RxTransformers.ioToMainWithLoading(mRootView))
                 .subscribe(new ResultSubscriber<Result<Void>>(errorHandler) {
                     @Override

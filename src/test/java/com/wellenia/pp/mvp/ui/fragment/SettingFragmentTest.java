@@ -134,7 +134,7 @@ public class SettingFragmentTest {
         assertEquals(null, ChartSettingsLoader.getAppComponent(app).provideAppHelper().getToken());
         assertEquals(View.GONE, fragment.mTvLogout.getVisibility());
         assertNotNull(fragment.mTopBar.findViewById(R.id.setting_login));
-        Result<String> refused = api().getSession(token).blockingFirst();
+        Result<String> refused = api().getSetting(token).blockingFirst();
         assertFalse(refused.isSuccess());
     }
 

@@ -257,7 +257,7 @@ public class UserInfoFragmentTest {
     @Test
     public void loggedInListAddEditAndDeleteReachTheServer() throws Exception {
         String token = register();
-        api().updateUserInfo(token, "张三", 642744000L, "1", "1", "1", null).blockingFirst();
+        api().addUser(token, "张三", 642744000L, "1", "1", "1", null).blockingFirst();
         login(token);
         UserInfoFragment f = open();
         assertEquals(1, adapter(f).getData().size());
@@ -286,8 +286,8 @@ public class UserInfoFragmentTest {
     @Test
     public void loginEventsSwitchToTheServerListAndBatchDeleteReachesIt() throws Exception {
         String token = register();
-        api().updateUserInfo(token, "张三", 642744000L, "1", "1", "1", null).blockingFirst();
-        api().updateUserInfo(token, "李四", 700000000L, "2", "2", "1", "备注").blockingFirst();
+        api().addUser(token, "张三", 642744000L, "1", "1", "1", null).blockingFirst();
+        api().addUser(token, "李四", 700000000L, "2", "2", "1", "备注").blockingFirst();
         UserInfoFragment f = open();
         assertNotNull(view(f, R.id.qmui_top_bar).findViewById(R.id.user_login));
 
@@ -309,7 +309,7 @@ public class UserInfoFragmentTest {
     @Test
     public void logoutReplacesTheServerListWithTheLocalStore() throws Exception {
         String token = register();
-        api().updateUserInfo(token, "张三", 642744000L, "1", "1", "1", null).blockingFirst();
+        api().addUser(token, "张三", 642744000L, "1", "1", "1", null).blockingFirst();
         login(token);
         UserInfoFragment f = open();
         assertEquals(1, adapter(f).getData().size());
@@ -325,7 +325,7 @@ public class UserInfoFragmentTest {
     @Test
     public void emptyServerListLeavesNothingForTheSearch() throws Exception {
         String token = register();
-        api().updateUserInfo(token, "张三", 642744000L, "1", "1", "1", null).blockingFirst();
+        api().addUser(token, "张三", 642744000L, "1", "1", "1", null).blockingFirst();
         login(token);
         UserInfoFragment f = open();
         api().deleteUser(token, adapter(f).getData().get(0).getId()).blockingFirst();
