@@ -16,10 +16,7 @@ public interface AppComponent {
     // 但并不是直接注入 而是返回对应的对象
     FirstService provideFirstService();
 
-    /**
-     * Returns ChartSettings despite the method name.
-     */
-    ChartSettings provideSecondService();
+    ChartSettings provideChartSettings();
 
     AppManager provideAppHelper();
 

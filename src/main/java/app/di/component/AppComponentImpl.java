@@ -24,7 +24,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<FirstService> firstServiceProvider;
 
-    private Provider<ChartSettings> secondServiceProvider;
+    private Provider<ChartSettings> chartSettingsProvider;
 
     private Provider<AppManager> appProvider;
 
@@ -43,7 +43,7 @@ public final class AppComponentImpl implements AppComponent {
         // 延迟初始化
         this.appProvider = DoubleCheck.provider(AppManagerFactory.create(application));
         this.firstServiceProvider = DoubleCheck.provider(FirstServiceFactory.create(application));
-        this.secondServiceProvider = DoubleCheck.provider(SecondServiceFactory.create(application));
+        this.chartSettingsProvider = DoubleCheck.provider(SecondServiceFactory.create(application));
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public ChartSettings provideSecondService() {
-        return secondServiceProvider.get();
+    public ChartSettings provideChartSettings() {
+        return chartSettingsProvider.get();
     }
 
     @Override

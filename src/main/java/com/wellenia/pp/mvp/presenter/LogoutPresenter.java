@@ -74,7 +74,7 @@ public class LogoutPresenter extends BasePresenter<LogoutContract, SettingViewMo
                                 // receives null.
                                 Setting setting = gson.fromJson(json, Setting.class);
                                 ChartSettingsLoader.getAppComponent(mRootView.getContext())
-                                        .provideSecondService()
+                                        .provideChartSettings()
                                         .edit()
                                         .set(setting == null ? new Setting() : setting)
                                         .apply();

@@ -146,7 +146,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 							// reflects the state when tapped, not when the bar was built.
 							AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
 							String appToken = appComponent.provideAppHelper().getToken();
-							Setting setting = appComponent.provideSecondService().getSetting();
+							Setting setting = appComponent.provideChartSettings().getSetting();
 							presenter.saveSetting(appToken, settingSerializer.toJson(setting));
 						}
 					});
@@ -161,7 +161,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 	 */
 	private void refreshCheckedStates() {
 		AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-		ChartSettings settings = appComponent.provideSecondService();
+		ChartSettings settings = appComponent.provideChartSettings();
 		// The flags are tested in order, so ZhongZhou wins if both are set. Neither flag means
 		// custom.
 		if (settings.isZhongZhou()) {
@@ -250,7 +250,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				ChartSettings.Builder builder;
 				// Any id other than the two presets, including -1 after clearCheck, is treated as
 				// custom and reveals the per-item method choices.
@@ -286,7 +286,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				(settings
 						.edit())
 						.setXunKong(R.id.rb_xun_kong_zhong_zhou == checkedId ? 0 : 1)
@@ -297,7 +297,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				(settings
 						.edit())
 						.setJieKong(R.id.rb_jie_kong_zhong_zhou == checkedId ? 0 : 1)
@@ -308,7 +308,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				(settings
 						.edit())
 						.setTianMa(R.id.rb_tian_ma_zhong_zhou == checkedId ? 0 : 1)
@@ -319,7 +319,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				(settings
 						.edit())
 						.setPoSui(R.id.rb_po_sui_zhong_zhou == checkedId ? 0 : 1)
@@ -330,7 +330,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				(settings
 						.edit())
 						.setGuChen(R.id.rb_gu_chen_zhong_zhou == checkedId ? 0 : 1)
@@ -341,7 +341,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				(settings
 						.edit())
 						.setGuaSu(R.id.rb_gua_su_zhong_zhou == checkedId ? 0 : 1)
@@ -352,7 +352,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				(settings
 						.edit())
 						.setFeiLian(R.id.rb_fei_lian_zhong_zhou == checkedId ? 0 : 1)
@@ -363,7 +363,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				(settings
 						.edit())
 						.setSanHe(R.id.rb_san_he_zhong_zhou == checkedId ? 0 : 1)
@@ -375,7 +375,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				(settings
 						.edit())
 						.setSiHuaColor(R.id.rb_si_hua_default == checkedId ? 0 : 1)
@@ -386,7 +386,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				(settings
 						.edit())
 						.setShowSiHua(isChecked)
@@ -397,7 +397,7 @@ public class SettingFragment extends BaseFragment<LogoutPresenter>
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				AppComponent appComponent = ChartSettingsLoader.getAppComponent(context);
-				ChartSettings settings = appComponent.provideSecondService();
+				ChartSettings settings = appComponent.provideChartSettings();
 				(settings
 						.edit())
 						.setHideTriangle(isChecked)

@@ -219,7 +219,7 @@ public class SanHeMingPanView extends View {
         smallRectStroke = resources.getColor(R.color.small_rect_stroke);
 
         //读取配置
-        config = ChartSettingsLoader.getAppComponent(context).provideSecondService();
+        config = ChartSettingsLoader.getAppComponent(context).provideChartSettings();
 
         //星曜
         int styleMode = config.getSanHe();

@@ -197,7 +197,7 @@ public class SiHuaMingPanView extends View {
         // The label style is read once, at construction. Style 0 uses the letters A–D with a
         // single colour, and any other style uses the Chinese names with four colours. A settings
         // change only shows in a new view.
-        if (ChartSettingsLoader.getAppComponent(context).provideSecondService().getSiHuaColor() == 0) {
+        if (ChartSettingsLoader.getAppComponent(context).provideChartSettings().getSiHuaColor() == 0) {
             this.siHuaNames.add("A");
             this.siHuaNames.add("B");
             this.siHuaNames.add("C");

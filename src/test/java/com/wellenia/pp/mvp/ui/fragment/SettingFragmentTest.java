@@ -79,7 +79,7 @@ public class SettingFragmentTest {
         click(fragment, R.id.cb_other_hide_triangle);
 
         // a new store over the same preferences, as after a restart of the app
-        ChartSettings reloaded = AppComponentImpl.builder().setApplication(app).build().provideSecondService();
+        ChartSettings reloaded = AppComponentImpl.builder().setApplication(app).build().provideChartSettings();
         assertFalse(reloaded.isZhongZhou());
         assertEquals(0, reloaded.getGuaSu());
         assertEquals(1, reloaded.getGuChen());
@@ -161,7 +161,7 @@ public class SettingFragmentTest {
     }
 
     private ChartSettings settings() {
-        return ChartSettingsLoader.getAppComponent(app).provideSecondService();
+        return ChartSettingsLoader.getAppComponent(app).provideChartSettings();
     }
 
     private SettingFragment openSettingTab() {
