@@ -218,7 +218,7 @@ public class UserInfoFragmentTest {
         assertNotNull(row(f, 0).findViewById(R.id.tv_empty_add));
     }
 
-    // D2: a delete while a search is active removes that person, not the one at the same index of the full list
+    // a delete while a search is active removes that person, not the one at the same index of the full list
     @Test
     public void deleteWhileSearchingKeepsTheOthers() {
         store().insertUser(person("Alice"));
@@ -233,7 +233,7 @@ public class UserInfoFragmentTest {
         assertEquals("Alice", adapter(f).getData().get(0).getName());
     }
 
-    // D3: after a single delete, checked rows are counted and batch-deleted by what is shown
+    // after a single delete, checked rows are counted and batch-deleted by what is shown
     @Test
     public void checkedCountFollowsRowsAfterASingleDelete() {
         store().insertUser(person("Amy"));
@@ -305,7 +305,7 @@ public class UserInfoFragmentTest {
         assertTrue(serverPeople(token).isEmpty());
     }
 
-    // D5: logging out shows the (empty) local store instead of the account's list
+    // logging out shows the (empty) local store instead of the account's list
     @Test
     public void logoutReplacesTheServerListWithTheLocalStore() throws Exception {
         String token = register();
@@ -321,7 +321,7 @@ public class UserInfoFragmentTest {
         assertNotNull(view(f, R.id.qmui_top_bar).findViewById(R.id.user_login));
     }
 
-    // D7: an empty server list also empties what the search filters
+    // an empty server list also empties what the search filters
     @Test
     public void emptyServerListLeavesNothingForTheSearch() throws Exception {
         String token = register();
