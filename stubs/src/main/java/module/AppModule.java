@@ -34,7 +34,7 @@ public class AppModule {
         return repositoryService;
     }
 
-    public Gson settingDataSource() {
+    public Gson gson() {
         return gson;
     }
 

@@ -18,14 +18,14 @@ import repository.RepositoryService;
 import contract.LoginViewModule;
 
 /**
- * Wires LoginActivity's presenter and settingDataSource. The constructor is private, so builder()
+ * Wires LoginActivity's presenter and gson. The constructor is private, so builder()
  * is the only way to get one.
  */
 @SuppressWarnings("all")
 public final class LoginComponentImpl implements LoginComponent {
 
     /**
-     * Kept after construction because injectActivity reads settingDataSource() from it directly on
+     * Kept after construction because injectActivity reads gson() from it directly on
      * every inject call, not through a provider.
      */
     private final AppModule appModule;
@@ -67,8 +67,8 @@ public final class LoginComponentImpl implements LoginComponent {
     private LoginActivity injectActivity(LoginActivity activity) {
         // 注入 presenter 依赖
         ActivityInjector.injectPresenter(activity, presenterProvider.get());
-        // 注入 settingDataSource 依赖
-        LoginActivityInjector.inject(activity, Preconditions.checkNotNull(appModule.settingDataSource()
+        // 注入 gson 依赖
+        LoginActivityInjector.inject(activity, Preconditions.checkNotNull(appModule.gson()
                 , "Cannot return null from a non-@Nullable component method"));
         // The same activity comes back; inject() discards it.
         return activity;

@@ -18,14 +18,14 @@ import repository.RepositoryService;
 import contract.RegisterViewModule;
 
 /**
- * Wires RegisterActivity's presenter and settingDataSource. The constructor is private, so
+ * Wires RegisterActivity's presenter and gson. The constructor is private, so
  * builder() is the only way in.
  */
 @SuppressWarnings("all")
 public final class RegisterComponentImpl implements RegisterComponent {
 
     /**
-     * Kept because injectActivity reads settingDataSource() directly at each inject.
+     * Kept because injectActivity reads gson() directly at each inject.
      */
     private final AppModule appModule;
 
@@ -60,9 +60,9 @@ public final class RegisterComponentImpl implements RegisterComponent {
 
     private RegisterActivity injectActivity(RegisterActivity instance) {
         ActivityInjector.injectPresenter(instance, presenterProvider.get());
-        // The presenter is injected first, then the SettingDataSource taken from appModule at this
+        // The presenter is injected first, then the Gson taken from appModule at this
         // call.
-        RegisterActivityInjector.inject(instance, Preconditions.checkNotNull(appModule.settingDataSource(), "Cannot return null from a non-@Nullable component method"));
+        RegisterActivityInjector.inject(instance, Preconditions.checkNotNull(appModule.gson(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -18,7 +18,7 @@ import contract.ResetView;
 
 /**
  * Wires only ResetActivity's presenter. Unlike the login and register components, it injects no
- * SettingDataSource and keeps no AppModule field.
+ * Gson and keeps no AppModule field.
  */
 @SuppressWarnings("all")
 public final class ResetComponentImpl implements ResetComponent {

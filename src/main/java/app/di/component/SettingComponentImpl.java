@@ -26,7 +26,7 @@ import contract.SettingViewModule;
 public final class SettingComponentImpl implements SettingComponent {
 
     /**
-     * Stored because injectFragment reads settingDataSource() from it again at each inject.
+     * Stored because injectFragment reads gson() from it again at each inject.
      */
     private final AppModule appModule;
 
@@ -77,7 +77,7 @@ public final class SettingComponentImpl implements SettingComponent {
         // 注入 logoutPresenter
         FragmentInjector.injectPresenter(instance, presenterProvider.get());
         // 注入 appModule 提供的依赖
-        FragmentFieldInjector.setSettingFragmentField(instance, Preconditions.checkNotNull(appModule.settingDataSource(),
+        FragmentFieldInjector.setSettingFragmentField(instance, Preconditions.checkNotNull(appModule.gson(),
                 "Cannot return null from a non-@Nullable component method"));
         // Returned for chaining; inject() ignores the result.
         return instance;
@@ -161,7 +161,7 @@ public final class SettingComponentImpl implements SettingComponent {
         public Gson get() {
 
             // Each get() asks appModule anew rather than keeping a value captured at construction.
-            return Preconditions.checkNotNull(appModule.settingDataSource(),
+            return Preconditions.checkNotNull(appModule.gson(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

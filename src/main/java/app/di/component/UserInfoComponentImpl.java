@@ -20,14 +20,14 @@ import repository.RepositoryService;
 import contract.UserInfoViewModule;
 
 /**
- * Wires UserInfoFragment's presenter, adapter and settingDataSource. It is built only through
+ * Wires UserInfoFragment's presenter, adapter and gson. It is built only through
  * builder().
  */
 @SuppressWarnings("all")
 public final class UserInfoComponentImpl implements UserInfoComponent {
 
     /**
-     * Kept for injectFragment, which reads settingDataSource() from it at each inject.
+     * Kept for injectFragment, which reads gson() from it at each inject.
      */
     private final AppModule appModule;
 
@@ -71,9 +71,9 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
         // factory.
         UserInfoFragmentInjector.setUserInfoAdapter(instance, adapterProvider.get());
 
-        // The SettingDataSource comes straight from appModule at this call, with no provider in
+        // The Gson comes straight from appModule at this call, with no provider in
         // between.
-        UserInfoFragmentInjector.setUserInfoFragmentField(instance, Preconditions.checkNotNull(appModule.settingDataSource(), "Cannot return null from a non-@Nullable component method"));
+        UserInfoFragmentInjector.setUserInfoFragmentField(instance, Preconditions.checkNotNull(appModule.gson(), "Cannot return null from a non-@Nullable component method"));
 
         return instance;
     }

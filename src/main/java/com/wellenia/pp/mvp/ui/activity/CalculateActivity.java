@@ -96,7 +96,7 @@ public class CalculateActivity extends MvpActivity<Object> implements IView {
      * stars found in starNames. This runs off the main thread and reads assets.
      */
     private ArrayList<CalculateTitle> buildTitles(List<ZiWeiFinalObject> objects) {
-        Gson dataSource = AppModule.from(CalculateActivity.this).settingDataSource();
+        Gson dataSource = AppModule.from(CalculateActivity.this).gson();
         // 数据深拷贝
         String json = dataSource.toJson(objects);
         // The sort works on this copy, so the caller's list, which comes from the cache, keeps its

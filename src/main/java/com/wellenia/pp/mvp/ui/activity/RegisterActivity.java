@@ -87,13 +87,13 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
     @BindView(R.id.tv_register)
     TextView mTvRegister;
     @Inject
-    Gson cloudSyncer;
+    Gson gson;
     private QMUITipDialog loadingDialog;
     private boolean passwordMode;
 
     @Override
     public void setupActivityComponent(@NonNull AppModule appModule) {
-        // Injects cloudSyncer and the presenter used throughout this class.
+        // Injects gson and the presenter used throughout this class.
         RegisterComponentImpl.builder().setModule(appModule).setView(this).build().inject(this);
     }
 
@@ -286,7 +286,7 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
                             // clears them and closes the page.
                             String token = component.provideAppHelper().getToken();
                             ArrayList<User> users = component.provideFirstService().queryAll();
-                            presenter.syncUsers(token, cloudSyncer.toJson(users));
+                            presenter.syncUsers(token, gson.toJson(users));
                         }
                     })
                     .show();

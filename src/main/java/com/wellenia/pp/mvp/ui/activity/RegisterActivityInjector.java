@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 
 public final class RegisterActivityInjector {
   /**
-   * Assigns the field directly. Call before the instance reads cloudSyncer.
+   * Assigns the field directly. Call before the instance reads gson.
    */
-  public static void inject(RegisterActivity instance, Gson cloudSyncer) {
-    instance.cloudSyncer = cloudSyncer;
+  public static void inject(RegisterActivity instance, Gson gson) {
+    instance.gson = gson;
   }
 }

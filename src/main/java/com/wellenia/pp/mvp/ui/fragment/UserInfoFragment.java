@@ -601,7 +601,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
                             for (User user : users) {
                                 userIds.add(user.getId());
                             }
-                            presenter.deleteUsers(appComponent.provideAppHelper().getToken(), settingDataSource.toJson(userIds));
+                            presenter.deleteUsers(appComponent.provideAppHelper().getToken(), gson.toJson(userIds));
                         }
                     }
                 }).show();
@@ -843,7 +843,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter> implements
     @Inject
     UserInfoAdapter adapter;
     @Inject
-    Gson settingDataSource;
+    Gson gson;
 
     @Override
     public void showSearchError() {

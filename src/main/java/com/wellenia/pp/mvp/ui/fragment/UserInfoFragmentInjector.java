@@ -9,8 +9,8 @@ import com.google.gson.Gson;
  */
 public final class UserInfoFragmentInjector {
   public static void setUserInfoFragmentField(UserInfoFragment target,
-      Gson settingDataSource) {
-    target.settingDataSource = settingDataSource;
+      Gson gson) {
+    target.gson = gson;
   }
 
   public static void setUserInfoAdapter(UserInfoFragment target, UserInfoAdapter userInfoAdapter) {
