@@ -605,7 +605,7 @@ public class FortuneChart {
         return list;
     }
 
-    public List<String> getXiaoYunShiShen(int position, int tnumber) {
+    public List<String> getXiaoYunShiShen(int position, int xiaoYunIndex) {
         List<String> list = new ArrayList<>();
         DaYun[] daYunlist = eightChar.getYun(solar.getGender()).getDaYun();
         LogUtil.log("dayun=",""+daYunlist.length);
@@ -621,10 +621,10 @@ public class FortuneChart {
             LogUtil.log("dayun=","----------------------------------------------------------------------");
         }
         String shistgan;
-        // Same three cases as getDaYunNaYin. tnumber must be a valid XiaoYun index whenever that
+        // Same three cases as getDaYunNaYin. xiaoYunIndex must be a valid XiaoYun index whenever that
         // array is read.
         if (position > 0) {
-            XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[tnumber];
+            XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[xiaoYunIndex];
 
             Lunar lunar2 = new Lunar();
             int gz = (xiaoyun.getYear() - 4) % 10;
@@ -639,7 +639,7 @@ public class FortuneChart {
             list.add(shistgan);
         } else {
             if (daYunlist[position].getXiaoYun().length > 0) {
-                XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[tnumber];
+                XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[xiaoYunIndex];
 
                 Lunar lunar2 = new Lunar();
                 int gz = (xiaoyun.getYear() - 4) % 10;
@@ -682,16 +682,16 @@ public class FortuneChart {
         return list;
     }
 
-    public List<String> getXiaoYunGan(int position, int tnumber) {
+    public List<String> getXiaoYunGan(int position, int xiaoYunIndex) {
         List<String> list = new ArrayList<>();
         DaYun[] daYunlist = eightChar.getYun(solar.getGender()).getDaYun();
         if (position > 0) {
-            XiaoYun xiaoYun = daYunlist[position].getXiaoYun()[tnumber];
+            XiaoYun xiaoYun = daYunlist[position].getXiaoYun()[xiaoYunIndex];
             list.add(yearGanZhi(xiaoYun.getYear()).substring(0, 1));
             list.add(daYunlist[position].getGanZhi().substring(0, 1));
         } else {
             if (daYunlist[position].getXiaoYun().length > 0) {
-                XiaoYun xiaoYun = daYunlist[position].getXiaoYun()[tnumber];
+                XiaoYun xiaoYun = daYunlist[position].getXiaoYun()[xiaoYunIndex];
                 list.add(yearGanZhi(xiaoYun.getYear()).substring(0, 1));
                 list.add(xiaoYun.getGanZhi().substring(0, 1));
             } else {
@@ -739,14 +739,14 @@ public class FortuneChart {
         return appendSeparator(tianGanWuHeResult) + appendSeparator(tianGanShiChongResult);
     }
 
-    public String getGanWithDaYun(int mDa, int pos) {
-        return getGanAll(mDa, pos, false, null);
+    public String getGanWithDaYun(int dayunIndex, int xiaoYunIndex) {
+        return getGanAll(dayunIndex, xiaoYunIndex, false, null);
     }
 
     /**
      * Extends the birth stems with the period's stems. isAll requires a non-null liuYueList.
      */
-    public String getGanAll(int mDa, int pos, boolean isAll, LiuMonth liuYueList) {
+    public String getGanAll(int dayunIndex, int xiaoYunIndex, boolean isAll, LiuMonth liuYueList) {
         DaYun[] daYunlist = eightChar.getYun(solar.getGender()).getDaYun();
         String yGan = lunar.getYearGanExact();
         String mGan = lunar.getMonthGanExact();
@@ -763,17 +763,17 @@ public class FortuneChart {
         searchGanList.add(dGan);
         searchGanList.add(tGan);
 
-        if (mDa > 0) {
-            XiaoYun xiaoYun = daYunlist[mDa].getXiaoYun()[pos];
+        if (dayunIndex > 0) {
+            XiaoYun xiaoYun = daYunlist[dayunIndex].getXiaoYun()[xiaoYunIndex];
             yearGanList.add(yearGanZhi(xiaoYun.getYear()).substring(0, 1));
-            yearGanList.add(daYunlist[mDa].getGanZhi().substring(0, 1));
+            yearGanList.add(daYunlist[dayunIndex].getGanZhi().substring(0, 1));
             searchGanList.add(yearGanZhi(xiaoYun.getYear()).substring(0, 1));
-            searchGanList.add(daYunlist[mDa].getGanZhi().substring(0, 1));
+            searchGanList.add(daYunlist[dayunIndex].getGanZhi().substring(0, 1));
 
         } else {
 
-            if (daYunlist[mDa].getXiaoYun().length > 0) {
-                XiaoYun xiaoYun = daYunlist[mDa].getXiaoYun()[pos];
+            if (daYunlist[dayunIndex].getXiaoYun().length > 0) {
+                XiaoYun xiaoYun = daYunlist[dayunIndex].getXiaoYun()[xiaoYunIndex];
 
                 searchGanList.add(yearGanZhi(xiaoYun.getYear()).substring(0, 1));
                 searchGanList.add(xiaoYun.getGanZhi().substring(0, 1));
@@ -887,12 +887,12 @@ public class FortuneChart {
 
     }
 
-    public List<String> getDiShiXiaoYun(int position, int tnumber) {
+    public List<String> getDiShiXiaoYun(int position, int xiaoYunIndex) {
         DaYun[] daYunlist = eightChar.getYun(solar.getGender()).getDaYun();
         List<String> list = new ArrayList<>();
         String shistgan, shishenzhi;
         if (position > 0) {
-            XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[tnumber];
+            XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[xiaoYunIndex];
 
             Lunar lunar2 = new Lunar();
             int gz = (xiaoyun.getYear() - 4) % 10;
@@ -906,7 +906,7 @@ public class FortuneChart {
             list.add(shishenzhi);
             list.add(eightChar.getDiShi(Integer.parseInt(shistgan) - 1));
         } else if (daYunlist[position].getXiaoYun().length > 0) {
-            XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[tnumber];
+            XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[xiaoYunIndex];
 
             int gz = (xiaoyun.getYear() - 4) % 10;
             int zz = (xiaoyun.getYear() - 4) % 12;
@@ -1015,18 +1015,18 @@ public class FortuneChart {
         }
     }
 
-    public List<String> getXiaoYunTianGanShenShi(int position, int tnumber) {
+    public List<String> getXiaoYunTianGanShenShi(int position, int xiaoYunIndex) {
         DaYun[] daYunlist = eightChar.getYun(solar.getGender()).getDaYun();
         HashMap<String, String> map = tianGanShenShiJie.getTianGanShenShiJie();
         List<String> list = new ArrayList<>();
         String value;
         if (position > 0) {
-            XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[tnumber];
+            XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[xiaoYunIndex];
             list.add(map.get(yearGanZhi(xiaoyun.getYear())));
             value = daYunlist[position].getGanZhi();
         } else {
             if (daYunlist[position].getXiaoYun().length > 0) {
-                XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[tnumber];
+                XiaoYun xiaoyun = daYunlist[position].getXiaoYun()[xiaoYunIndex];
                 list.add(map.get(yearGanZhi(xiaoyun.getYear())));
                 value = xiaoyun.getGanZhi();
             } else {
@@ -1128,15 +1128,15 @@ public class FortuneChart {
         return buildZhiRelations(yearZhiList, searchZhiList, searchSanList, diZi, isSan, onlySan, false);
     }
 
-    public List<String> getXiaoYunZhi(int position, int tnumber) {
+    public List<String> getXiaoYunZhi(int position, int xiaoYunIndex) {
         List<String> list = new ArrayList<>();
         DaYun[] daYunlist = eightChar.getYun(solar.getGender()).getDaYun();
         if (position > 0) {
-            list.add(yearGanZhi(daYunlist[position].getXiaoYun()[tnumber].getYear()).substring(1, 2));
+            list.add(yearGanZhi(daYunlist[position].getXiaoYun()[xiaoYunIndex].getYear()).substring(1, 2));
             list.add(daYunlist[position].getGanZhi().substring(1, 2));
         } else {
             if (daYunlist[position].getXiaoYun().length > 0) {
-                XiaoYun xiaoYun = daYunlist[position].getXiaoYun()[tnumber];
+                XiaoYun xiaoYun = daYunlist[position].getXiaoYun()[xiaoYunIndex];
                 list.add(yearGanZhi(xiaoYun.getYear()).substring(1, 2));
                 list.add(xiaoYun.getGanZhi().substring(1, 2));
             } else {
@@ -1293,15 +1293,15 @@ public class FortuneChart {
 
     }
 
-    public String getZhiRelationsAt(int mda, int dx) {
-        return buildZhiRelationsAt(mda, dx, false, null);
+    public String getZhiRelationsAt(int dayunIndex, int xiaoYunIndex) {
+        return buildZhiRelationsAt(dayunIndex, xiaoYunIndex, false, null);
     }
 
     /**
      * Adds the XiaoYun and DaYun branches to all three lists. isAll also adds the month branch and
      * requires a non-null liuYueList.
      */
-    public String buildZhiRelationsAt(int mda, int dx, boolean isAll, LiuMonth liuYueList) {
+    public String buildZhiRelationsAt(int dayunIndex, int xiaoYunIndex, boolean isAll, LiuMonth liuYueList) {
         DaYun[] daYunlist = eightChar.getYun(solar.getGender()).getDaYun();
 
         String yzhi;
@@ -1325,20 +1325,20 @@ public class FortuneChart {
         searchSanList.add(dZhi);
         searchSanList.add(tZhi);
 
-        if (mda > 0) {
-            XiaoYun xiaoYun = daYunlist[mda].getXiaoYun()[dx];
+        if (dayunIndex > 0) {
+            XiaoYun xiaoYun = daYunlist[dayunIndex].getXiaoYun()[xiaoYunIndex];
             searchZhiList.add(yearGanZhi(xiaoYun.getYear()).substring(1, 2));
-            searchZhiList.add(daYunlist[mda].getGanZhi().substring(1, 2));
+            searchZhiList.add(daYunlist[dayunIndex].getGanZhi().substring(1, 2));
             yearZhiList.add(yearGanZhi(xiaoYun.getYear()).substring(1, 2));
-            yearZhiList.add(daYunlist[mda].getGanZhi().substring(1, 2));
+            yearZhiList.add(daYunlist[dayunIndex].getGanZhi().substring(1, 2));
             searchSanList.add(yearGanZhi(xiaoYun.getYear()).substring(1, 2));
-            searchSanList.add(daYunlist[mda].getGanZhi().substring(1, 2));
+            searchSanList.add(daYunlist[dayunIndex].getGanZhi().substring(1, 2));
         } else {
             // In the pre-start period the XiaoYun year's branch is added, along with its own
             // gan-zhi branch if one exists, else the birth year branch.
-            if (daYunlist[mda].getXiaoYun().length > 0) {
+            if (daYunlist[dayunIndex].getXiaoYun().length > 0) {
 
-                XiaoYun xiaoYun = daYunlist[mda].getXiaoYun()[dx];
+                XiaoYun xiaoYun = daYunlist[dayunIndex].getXiaoYun()[xiaoYunIndex];
                 yzhi = yearGanZhi(xiaoYun.getYear()).substring(1, 2);
                 searchZhiList.add(xiaoYun.getGanZhi().substring(1, 2));
                 yearZhiList.add(xiaoYun.getGanZhi().substring(1, 2));
@@ -1426,15 +1426,15 @@ public class FortuneChart {
         return list;
     }
 
-    public List<String> getXiaoYunXunKong(int position, int tnumber) {
+    public List<String> getXiaoYunXunKong(int position, int xiaoYunIndex) {
         DaYun[] daYunlist = eightChar.getYun(solar.getGender()).getDaYun();
         List<String> list = new ArrayList<>();
         if (position > 0) {
-            list.add(LunarUtil.getXunKong(yearGanZhi(daYunlist[position].getXiaoYun()[tnumber].getYear())));
+            list.add(LunarUtil.getXunKong(yearGanZhi(daYunlist[position].getXiaoYun()[xiaoYunIndex].getYear())));
             list.add(LunarUtil.getXunKong(daYunlist[position].getGanZhi()));
         } else {
             if (daYunlist[position].getXiaoYun().length > 0) {
-                XiaoYun xiaoYun = daYunlist[position].getXiaoYun()[tnumber];
+                XiaoYun xiaoYun = daYunlist[position].getXiaoYun()[xiaoYunIndex];
                 list.add(LunarUtil.getXunKong(yearGanZhi(xiaoYun.getYear())));
                 list.add(LunarUtil.getXunKong(xiaoYun.getGanZhi()));
             } else {
