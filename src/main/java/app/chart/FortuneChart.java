@@ -28,8 +28,6 @@ import com.wellenia.pp.ziwei.shengsha.ShengShaObject;
 import com.wellenia.pp.ziwei.shengsha.TianGanShenShiJie;
 import com.wellenia.pp.ziwei.ziweio.LiuMonthZWModel;
 
-import java.math.RoundingMode;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -174,8 +172,6 @@ public class FortuneChart {
      * "4.4", not 4.3999….
      */
     private String sumScore(double time, double day, double month, double year) {
-        DecimalFormat df = new DecimalFormat("#.#");
-        df.setRoundingMode(RoundingMode.CEILING); // 設置RoundingMode
         return String.format(Locale.US, "%.1f", time + day + month + year);
     }
 
